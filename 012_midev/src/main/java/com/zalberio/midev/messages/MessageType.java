@@ -1,0 +1,9 @@
+package com.zalberio.midev.messages;
+
+public enum MessageType
+{
+    /**
+     * Message constructors never produce INFO.
+     */
+    ERROR, WARNING, INFO;
+}

@@ -1,0 +1,20 @@
+package com.zalberio.midev.messages;
+
+public final class WarningMessageDetails implements IMessageDetails
+{
+    private Warning m_warning;
+
+    public WarningMessageDetails(Warning ex)
+    {
+        m_warning = ex;
+    }
+
+    /**
+     * Returns the wrapped Warning itself.
+     */
+    public Warning getArgs()
+    {
+        return m_warning;
+    }
+
+}
