@@ -18,9 +18,9 @@ public final class OGCCrsResolver
       // cs84
       CRS_TO_EPSG_CODE_MAP.put("CRS84", "epsg:4326");
       // cs83
-      CRS_TO_EPSG_CODE_MAP.put("CRS83", "epsg:4267");
+      CRS_TO_EPSG_CODE_MAP.put("CRS83", "epsg:4269");
       // cs27
-      CRS_TO_EPSG_CODE_MAP.put("CRS27", "epsg:4269");
+      CRS_TO_EPSG_CODE_MAP.put("CRS27", "epsg:4267");
    }
 
    /**
