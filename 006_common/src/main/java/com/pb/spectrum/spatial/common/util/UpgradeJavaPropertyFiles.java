@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 
 public final class UpgradeJavaPropertyFiles {
 
-    private static final Logger LOG = LoggerFactory.getLogger(UpgradeJavaProperties.class);
+    private static final Logger LOG = LoggerFactory.getLogger(UpgradeJavaPropertyFiles.class);
 
     private static final String PRIFIX_POOL_DATABASE = "pool.database.";
     private static final String PRIFIX_POOL_FILE = "pool.file.";

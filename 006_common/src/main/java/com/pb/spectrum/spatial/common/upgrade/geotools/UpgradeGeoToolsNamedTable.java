@@ -183,7 +183,7 @@ public final class UpgradeGeoToolsNamedTable {
 				// A dbtype key in any case is skipped because the type goes to the dbType
 				// attribute.
 				if (!entry.getKey().equalsIgnoreCase("dbtype")) {
-					jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(entry.getValue());
+					jdbcUrl.append(';').append(entry.getKey()).append('=').append(entry.getValue());
 				}
 			}
 		} else {
