@@ -32,7 +32,7 @@ public final class MapInfoBrushImageProvider implements IImageProvider {
      * "MIRES:images/brushes/PAT07.bmp" matches and "mires:images/brushes/mipat9.bmp" does not.
      */
     private static final Pattern MAPINFO_BRUSH_PATTERN = Pattern.compile(
-        "mires:images/brushes/mipat([3-8]|11)\\.bmp|mires:images/brushes/pat[0-9][0-9]\\.bmp|mires:images/brushes/pat1[0-9][0-9]\\.bmp",
+        "(mires|mapinfo):images/brushes/mipat([3-8]|11)\\.bmp|(mires|mapinfo):images/brushes/pat[0-9][0-9]\\.bmp|(mires|mapinfo):images/brushes/pat1[0-9][0-9]\\.bmp",
         Pattern.CASE_INSENSITIVE);
 
 
@@ -71,7 +71,7 @@ public final class MapInfoBrushImageProvider implements IImageProvider {
                         IOUtils.closeQuietly(is);
                     }
                     MAPINFO_BRUSHES.put(uri, image);
-                    return image;
+                    return new BufferedImage(image.getColorModel(), image.copyData(null), image.isAlphaPremultiplied(), null);
                 } else {
                     throw new MapInfoRuntimeException("ComEx_ResourceCannotBeFoundFromJar", new Object[] {
                         uri
