@@ -34,7 +34,7 @@ public class PropertiesHelper {
 	        	for (String s : sp.getPropertyValues()) {
 	        		// Case-sensitive: "TAB" does not equal "tab".
 	        		if (s.equals(extension)){
-	        		  EqualsExpression equalsExpression = new EqualsExpression(SearchableKey.DATASOURCETYPE, sp.getPropertyValue());
+	        		  EqualsExpression equalsExpression = new EqualsExpression(SearchableKey.DATASOURCETYPE, s);
 	        		  orExpression.add(equalsExpression);
 	        		}
 	        	}

@@ -79,7 +79,6 @@ public final class NamedExternalWMSConfiguration implements IExternalWMSConfigur
     m_resourceSupport = toCopy.m_resourceSupport.getCopy();
   }
 
-  @Override
   public IExternalWMSConfiguration getResource() {
     return m_resourceSupport.getResource();
   }
