@@ -517,7 +517,7 @@ public final class SearchBuilder
             }
             else
             {
-                return findResults;
+                return TenantUtilities.removeTenantRoot( session.getTenantRoot(), findResults );
             }
         }
         else
