@@ -23,7 +23,7 @@ public class GmlGeometryWriter
 	 */
 	public void writeEnvelope(IXmlWriter xmlWriter, Envelope envelope, boolean writeSrsName, GML3MinorVersions version)
 	{
-		xmlWriter.writeStartElement("Envelope", GmlGeometryReader.GML_NS);
+		xmlWriter.writeStartElement("gml", "Envelope", GmlGeometryReader.GML_NS);
 		if (writeSrsName)
 		{
 			writeSrsName(xmlWriter, envelope.getSpatialInfo() == null ? null : envelope.getSpatialInfo().getCoordSys());
@@ -38,7 +38,7 @@ public class GmlGeometryWriter
 	 */
 	public void writePoint(IXmlWriter xmlWriter, IPoint point, boolean writeSrsName, GML3MinorVersions version)
 	{
-		xmlWriter.writeStartElement("Point", GmlGeometryReader.GML_NS);
+		xmlWriter.writeStartElement("gml", "Point", GmlGeometryReader.GML_NS);
 		m_idWriter.writeId(xmlWriter);
 		if (writeSrsName)
 		{

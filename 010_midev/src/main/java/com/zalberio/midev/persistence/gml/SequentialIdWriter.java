@@ -11,6 +11,6 @@ public class SequentialIdWriter
 
 	void writeId(IXmlWriter xmlWriter)
 	{
-		xmlWriter.writeAttributeString("id", GmlGeometryReader.GML_NS, "ID_" + m_next++);
+		xmlWriter.writeAttributeString("gml", "id", GmlGeometryReader.GML_NS, "ID_" + m_next++);
 	}
 }
