@@ -1,0 +1,55 @@
+package com.zalberio.midev.feature.util;
+
+import com.zalberio.midev.feature.IAttributeDefinition;
+import com.zalberio.midev.feature.IGeometryAttributeDefinition;
+import com.zalberio.midev.util.PublicAPI;
+
+/**
+ * Helpers on feature columns.
+ */
+@PublicAPI
+public final class FeatureUtilities
+{
+    private FeatureUtilities()
+    {
+    }
+
+    /**
+     * The default geometry column: the first geometry column, or null when there is none.
+     */
+    public static IGeometryAttributeDefinition getDefaultGeometryAttributeDefinition(AttributeDefinitionCollection definitions)
+    {
+        for (IAttributeDefinition definition : definitions)
+        {
+            if (definition instanceof IGeometryAttributeDefinition)
+            {
+                return (IGeometryAttributeDefinition) definition;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The name of the default geometry column, or null when there is none.
+     */
+    public static String getDefaultGeometryName(AttributeDefinitionCollection definitions)
+    {
+        IGeometryAttributeDefinition definition = getDefaultGeometryAttributeDefinition(definitions);
+        return definition == null ? null : definition.getName();
+    }
+
+    /**
+     * The index of the default geometry column (the first geometry column), or -1 when there is none.
+     */
+    public static int getDefaultGeometryIndex(AttributeDefinitionCollection definitions)
+    {
+        for (int i = 0; i < definitions.size(); i++)
+        {
+            if (definitions.get(i) instanceof IGeometryAttributeDefinition)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
