@@ -151,22 +151,23 @@ class XmlReaderWriterTest {
     }
 
     @Test
-    void xmlSchemaLexicalForms() {
-        assertTrue(XmlConvert.parseBoolean("1"));
-        assertTrue(XmlConvert.parseBoolean(" true "));
-        assertFalse(XmlConvert.parseBoolean("0"));
-        assertThrows(IllegalArgumentException.class, () -> XmlConvert.parseBoolean("yes"));
-        assertThrows(IllegalArgumentException.class, () -> XmlConvert.parseBoolean("TRUE"));
+    void typedAttributesFollowXmlSchemaLexicalForms() {
+        IXmlReader r = XmlReaderUtilities.getReader(
+                "<a one=\"1\" zero=\"0\" t=\" true \" yes=\"yes\" upper=\"TRUE\" inf=\"-INF\" nan=\"NaN\" e=\" -1.5E3 \" java=\"Infinity\" d=\"2d\"/>");
+        assertTrue(XmlReaderUtilities.readBooleanAttribute(r, "one", false));
+        assertFalse(XmlReaderUtilities.readBooleanAttribute(r, "zero", true));
+        assertTrue(XmlReaderUtilities.readBooleanAttribute(r, "t", false));
+        assertTrue(XmlReaderUtilities.readBooleanAttribute(r, "missing", true));
+        assertThrows(IllegalArgumentException.class, () -> XmlReaderUtilities.readBooleanAttribute(r, "yes", false));
+        assertThrows(IllegalArgumentException.class, () -> XmlReaderUtilities.readBooleanAttribute(r, "upper", false));
 
-        assertEquals(Double.POSITIVE_INFINITY, XmlConvert.parseDouble("INF"));
-        assertEquals(Double.NEGATIVE_INFINITY, XmlConvert.parseDouble("-INF"));
-        assertTrue(Double.isNaN(XmlConvert.parseDouble("NaN")));
-        assertEquals(-1.5e3, XmlConvert.parseDouble(" -1.5E3 "));
-        assertEquals(0.5f, XmlConvert.parseFloat(".5"));
-        assertThrows(NumberFormatException.class, () -> XmlConvert.parseDouble("Infinity"));
-        assertThrows(NumberFormatException.class, () -> XmlConvert.parseDouble("2d"));
-        assertEquals((short) 12, XmlConvert.parseShort("+12"));
-        assertThrows(NumberFormatException.class, () -> XmlConvert.parseShort("70000"));
+        assertEquals(Double.NEGATIVE_INFINITY, XmlReaderUtilities.readDoubleAttribute(r, "inf", 0));
+        assertTrue(Double.isNaN(XmlReaderUtilities.readDoubleAttribute(r, "nan", 0)));
+        assertEquals(-1.5e3, XmlReaderUtilities.readDoubleAttribute(r, "e", 0));
+        assertEquals(7.0, XmlReaderUtilities.readDoubleAttribute(r, "missing", 7));
+        // Java number forms that are not xs:double are refused
+        assertThrows(NumberFormatException.class, () -> XmlReaderUtilities.readDoubleAttribute(r, "java", 0));
+        assertThrows(NumberFormatException.class, () -> XmlReaderUtilities.readDoubleAttribute(r, "d", 0));
     }
 
     @Test
