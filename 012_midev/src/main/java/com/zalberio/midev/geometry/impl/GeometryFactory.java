@@ -1,5 +1,6 @@
 package com.zalberio.midev.geometry.impl;
 
+import com.zalberio.midev.geometry.DirectPosition;
 import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.geometry.IRectangle;
 import com.zalberio.midev.geometry.SpatialInfo;
@@ -21,5 +22,13 @@ public class GeometryFactory
     public IRectangle newRectangle(Envelope envelope)
     {
         return new Rectangle(m_spatialInfo, envelope);
+    }
+
+    /**
+     * The rectangle with the two given corners.
+     */
+    public IRectangle newRectangle(DirectPosition corner1, DirectPosition corner2)
+    {
+        return new Rectangle(m_spatialInfo, new Envelope(corner1, corner2, m_spatialInfo));
     }
 }
