@@ -24,11 +24,8 @@ public class GeometryFactory
         return new Rectangle(m_spatialInfo, envelope);
     }
 
-    /**
-     * The rectangle with the two given corners.
-     */
-    public IRectangle newRectangle(DirectPosition corner1, DirectPosition corner2)
+    public IRectangle newRectangle(DirectPosition lowerLeft, DirectPosition upperRight)
     {
-        return new Rectangle(m_spatialInfo, new Envelope(corner1, corner2, m_spatialInfo));
+        return newRectangle(new Envelope(lowerLeft, upperRight, m_spatialInfo));
     }
 }
