@@ -1,6 +1,5 @@
 package com.zalberio.midev.feature.util;
 
-import com.zalberio.midev.feature.IAttributeDefinition;
 import com.zalberio.midev.feature.IGeometryAttributeDefinition;
 import com.zalberio.midev.util.PublicAPI;
 
@@ -15,18 +14,27 @@ public final class FeatureUtilities
     }
 
     /**
-     * The default geometry column: the first geometry column, or null when there is none.
+     * The index of the default geometry column: the first geometry column, or -1 when there is none.
+     */
+    public static int getDefaultGeometryIndex(AttributeDefinitionCollection definitions)
+    {
+        for (int i = 0; i < definitions.size(); i++)
+        {
+            if (definitions.get(i) instanceof IGeometryAttributeDefinition)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The default geometry column, or null when there is none.
      */
     public static IGeometryAttributeDefinition getDefaultGeometryAttributeDefinition(AttributeDefinitionCollection definitions)
     {
-        for (IAttributeDefinition definition : definitions)
-        {
-            if (definition instanceof IGeometryAttributeDefinition)
-            {
-                return (IGeometryAttributeDefinition) definition;
-            }
-        }
-        return null;
+        int index = getDefaultGeometryIndex(definitions);
+        return index == -1 ? null : (IGeometryAttributeDefinition) definitions.get(index);
     }
 
     /**
