@@ -5,6 +5,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadFactory;
@@ -298,7 +299,13 @@ public final class ThreadedRequestRunner
             {
                 try
                 {
-                    V result = m_completionService.take().get();
+                    // Polls, so the total is re-read even when the last result came before it was published.
+                    Future<V> future = m_completionService.poll(100, TimeUnit.MILLISECONDS);
+
+                    if (future == null)
+                        continue;
+
+                    V result = future.get();
 
                     if (m_responseProcessor != null)
                         m_responseProcessor.process(result);
