@@ -75,7 +75,7 @@ public class HttpBasicAuthenticationFilter implements Filter
             }
 
             @Override
-            public Enumeration<?> getHeaders(String name)
+            public Enumeration<String> getHeaders(String name)
             {
                 if (name.equals("Authorization"))
                 {
@@ -87,17 +87,17 @@ public class HttpBasicAuthenticationFilter implements Filter
             }
 
             @Override
-            public Enumeration<?> getHeaderNames()
+            public Enumeration<String> getHeaderNames()
             {
                 // Copying the names lets "Authorization" be appended when the client sent none.
                 // Proxy.copyHeaders walks these names, so a header missing from this list would
                 // not be forwarded.
-                Enumeration<?> e = super.getHeaderNames();
-                LinkedList<Object> names = new LinkedList<Object>();
+                Enumeration<String> e = super.getHeaderNames();
+                LinkedList<String> names = new LinkedList<String>();
                 boolean authHeaderPresent = false;
                 while (e.hasMoreElements())
                 {
-                    Object name = e.nextElement();
+                    String name = e.nextElement();
                     names.add(name);
                     if (name.equals("Authorization"))
                     {

@@ -177,15 +177,15 @@ public class TokenBasedAuthenticationFilter implements Filter
 			}
 
 			@Override
-			public Enumeration<?> getHeaderNames()
+			public Enumeration<String> getHeaderNames()
 			{
 				// "cookie" is appended to the names when absent, so code that walks the header
 				// names, such as Proxy.copyHeaders, picks it up.
-				Enumeration<?> e = super.getHeaderNames();
-				LinkedList<Object> names = new LinkedList<Object>();
+				Enumeration<String> e = super.getHeaderNames();
+				LinkedList<String> names = new LinkedList<String>();
 				boolean cookieHeaderPresent = false;
 				while (e.hasMoreElements()) {
-					Object name = e.nextElement();
+					String name = e.nextElement();
 					names.add(name);
 					if (name.toString().equalsIgnoreCase("cookie")) {
 						cookieHeaderPresent = true;

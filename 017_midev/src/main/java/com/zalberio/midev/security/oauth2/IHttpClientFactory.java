@@ -1,6 +1,6 @@
 package com.zalberio.midev.security.oauth2;
 
-import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.client.HttpClient;
 
 /**
  * AccessTokenManager calls this once per token request. By default it is
@@ -8,5 +8,5 @@ import org.apache.http.impl.client.CloseableHttpClient;
  */
 public interface IHttpClientFactory
 {
-    CloseableHttpClient createHttpClient();
+    HttpClient createHttpClient();
 }

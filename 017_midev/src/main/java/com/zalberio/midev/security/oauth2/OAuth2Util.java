@@ -102,10 +102,10 @@ public class OAuth2Util {
             m_connectionManager = new PoolingClientConnectionManager(schemeRegistry);
         }
 
-        public CloseableHttpClient createHttpClient() {
+        public HttpClient createHttpClient() {
 
             final HttpClient target = new DefaultHttpClient(m_connectionManager);
-            return (CloseableHttpClient) Proxy.newProxyInstance(HttpClient.class.getClassLoader(),
+            return (HttpClient) Proxy.newProxyInstance(HttpClient.class.getClassLoader(),
                 new Class[] { HttpClient.class },
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args)  throws Throwable {
