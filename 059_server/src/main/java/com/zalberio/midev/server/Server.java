@@ -2,13 +2,31 @@ package com.zalberio.midev.server;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.util.EnumSet;
 import java.util.Properties;
 
+import javax.servlet.DispatcherType;
+
+import com.pb.stratus.proxy.HttpBasicAuthenticationFilter;
+import com.pb.stratus.proxy.HttpClientFactory;
+import com.pb.stratus.proxy.Proxy;
+import com.pb.stratus.proxy.ProxyServletHandler;
+import com.pb.stratus.proxy.TokenBasedAuthenticationFilter;
+import com.zalberio.midev.jaxrs.CustomWebApplicationExceptionMapper;
+import com.zalberio.midev.jaxrs.JacksonInputExceptionMapper;
+import com.zalberio.midev.security.AccessDeniedExceptionConverter;
+import com.zalberio.midev.security.oauth2.OAuth2ServletFilter;
+import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.glassfish.jersey.server.ResourceConfig;
 import org.glassfish.jersey.servlet.ServletContainer;
+import org.springframework.web.context.ContextLoaderListener;
+import org.springframework.web.context.support.GenericWebApplicationContext;
+import org.springframework.web.context.support.HttpRequestHandlerServlet;
+import org.springframework.web.filter.DelegatingFilterProxy;
 
 /**
  * The server start: builds the services of the project, registers them in one embedded Jetty and starts it on
@@ -35,8 +53,35 @@ public class Server
 	}
 
 	/** Registers each service of the project: JAX-RS resources and providers in {@code rest}, servlets, filters and listeners in {@code context}. */
-	private void configure(ServletContextHandler context, ResourceConfig rest)
+	protected void configure(ServletContextHandler context, ResourceConfig rest)
 	{
+		// 008: JAX-RS exception mappers
+		rest.register(CustomWebApplicationExceptionMapper.class);
+		rest.register(JacksonInputExceptionMapper.class);
+		rest.register(AccessDeniedExceptionConverter.class);
+
+		// 007 proxy at /proxy/*: ProxyServletHandler is the Spring bean "proxy" served by HttpRequestHandlerServlet; the
+		// auth filters are Spring beans behind DelegatingFilterProxy, at /proxy/basic/* and /proxy/token/*
+		GenericWebApplicationContext spring = new GenericWebApplicationContext();
+		com.pb.stratus.proxy.Configuration proxyConfig = new com.pb.stratus.proxy.Configuration();
+		proxyConfig.setTrustedBaseUrl(settings.getProperty("proxy.trustedBaseUrl"));
+		HttpClientFactory httpClients = new HttpClientFactory();
+		spring.registerBean("proxy", ProxyServletHandler.class, () -> new ProxyServletHandler(new Proxy(httpClients, proxyConfig)));
+		spring.registerBean("proxyBasicAuth", HttpBasicAuthenticationFilter.class,
+				() -> new HttpBasicAuthenticationFilter(settings.getProperty("proxy.username"), settings.getProperty("proxy.password")));
+		spring.registerBean("proxyTokenAuth", TokenBasedAuthenticationFilter.class, () -> new TokenBasedAuthenticationFilter(
+				settings.getProperty("proxy.username"), settings.getProperty("proxy.password"), URI.create(settings.getProperty("proxy.tokenUrl")), httpClients));
+		context.addEventListener(new ContextLoaderListener(spring));
+		ServletHolder proxy = new ServletHolder("proxy", HttpRequestHandlerServlet.class);
+		context.addServlet(proxy, "/proxy/*");
+		context.addFilter(new FilterHolder(new DelegatingFilterProxy("proxyBasicAuth", spring)), "/proxy/basic/*", EnumSet.of(DispatcherType.REQUEST));
+		context.addFilter(new FilterHolder(new DelegatingFilterProxy("proxyTokenAuth", spring)), "/proxy/token/*", EnumSet.of(DispatcherType.REQUEST));
+
+		// 017 OAuth2ServletFilter (settings: the class-path resource named by oauth2.config) in front of the proxy at /oauth2/*
+		FilterHolder oauth2 = new FilterHolder(OAuth2ServletFilter.class);
+		oauth2.setInitParameter("config", settings.getProperty("oauth2.config", "oauth2.properties"));
+		context.addFilter(oauth2, "/oauth2/*", EnumSet.of(DispatcherType.REQUEST));
+		context.addServlet(proxy, "/oauth2/*");
 	}
 
 	public String getSetting(String key)
