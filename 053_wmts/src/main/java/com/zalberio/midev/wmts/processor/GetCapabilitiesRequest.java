@@ -1,0 +1,5 @@
+package com.zalberio.midev.wmts.processor;
+
+public final class GetCapabilitiesRequest implements IWMTSRequest
+{
+}
