@@ -2,7 +2,15 @@ package com.zalberio.midev.server;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Properties;
+
+import com.zalberio.midev.maptiling.CacheConfiguration;
+import com.zalberio.midev.service.maptiling.MapTilingServiceProxyStandIn;
+import com.zalberio.midev.service.maptiling.rest.CacheManagementListener;
+import com.zalberio.midev.service.maptiling.rest.EnvinsaMapTilingService;
+import com.zalberio.midev.service.maptiling.rest.TileCache;
 
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -37,6 +45,12 @@ public class Server
 	/** Registers each service of the project: JAX-RS resources and providers in {@code rest}, servlets, filters and listeners in {@code context}. */
 	private void configure(ServletContextHandler context, ResourceConfig rest)
 	{
+		// 046 map tiling: REST service over the engine stand-in; the listener starts the tile cache set here
+		TileCache.setCacheConfiguration(new CacheConfiguration(Boolean.parseBoolean(settings.getProperty("maptiling.cache.enabled")),
+				Collections.singletonMap("directory", settings.getProperty("maptiling.cache.directory"))));
+		rest.register(new EnvinsaMapTilingService(new MapTilingServiceProxyStandIn(Arrays.asList(settings.getProperty("maptiling.maps").split(",")),
+				Integer.parseInt(settings.getProperty("maptiling.maxLevel")))));
+		context.addEventListener(new CacheManagementListener());
 	}
 
 	public String getSetting(String key)

@@ -23,7 +23,7 @@ public final class TileStore implements Cache
 	@Override
 	public void shutdown() throws Exception
 	{
-		m_directory = null;
+		// the stored tiles stay for the next start
 	}
 
 	/** The stored tile under this key (a relative path), or null. */
