@@ -18,6 +18,16 @@ import com.zalberio.midev.jaxrs.JacksonInputExceptionMapper;
 import com.zalberio.midev.security.AccessDeniedExceptionConverter;
 import com.zalberio.midev.security.oauth2.OAuth2ServletFilter;
 import org.eclipse.jetty.servlet.FilterHolder;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Properties;
+
+import com.zalberio.midev.maptiling.CacheConfiguration;
+import com.zalberio.midev.service.maptiling.MapTilingServiceProxyStandIn;
+import com.zalberio.midev.service.maptiling.rest.CacheManagementListener;
+import com.zalberio.midev.service.maptiling.rest.EnvinsaMapTilingService;
+import com.zalberio.midev.service.maptiling.rest.TileCache;
+
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.jackson.JacksonFeature;
@@ -82,6 +92,12 @@ public class Server
 		oauth2.setInitParameter("config", settings.getProperty("oauth2.config", "oauth2.properties"));
 		context.addFilter(oauth2, "/oauth2/*", EnumSet.of(DispatcherType.REQUEST));
 		context.addServlet(proxy, "/oauth2/*");
+		// 046 map tiling: REST service over the engine stand-in; the listener starts the tile cache set here
+		TileCache.setCacheConfiguration(new CacheConfiguration(Boolean.parseBoolean(settings.getProperty("maptiling.cache.enabled")),
+				Collections.singletonMap("directory", settings.getProperty("maptiling.cache.directory"))));
+		rest.register(new EnvinsaMapTilingService(new MapTilingServiceProxyStandIn(Arrays.asList(settings.getProperty("maptiling.maps").split(",")),
+				Integer.parseInt(settings.getProperty("maptiling.maxLevel")))));
+		context.addEventListener(new CacheManagementListener());
 	}
 
 	public String getSetting(String key)
