@@ -31,7 +31,7 @@ public final class WFSProxy implements IWFSProxy, IAdministration {
         // An RSSecurityContext and a SpringSecurityContext are registered with the shared holder
         // only when none of that type exists, so repeated construction adds no duplicates. This
         // instance keeps whichever RSSecurityContext is registered.
-        m_security = SecurityContextHolder.getSecurityContext(RSSecurityContext.class);
+        m_security = (RSSecurityContext) SecurityContextHolder.getSecurityContext(RSSecurityContext.class);
         if (m_security == null) {
             m_security = new RSSecurityContext();
             SecurityContextHolder.getSecurityContexts().add(m_security);

@@ -107,7 +107,7 @@ public final class Converters {
             return new ArrayList<>();
         }
         return columnList.getColumn().stream()
-                .map(column -> new WFSColumnDefinition(column.getName(), column.getAlias(),
+                .map(column -> new WFSColumnDefinition(column.getName(), StringUtils.defaultIfEmpty(column.getAlias(), null),
                         Boolean.TRUE.equals(column.isMandatory())))
                 .collect(Collectors.toList());
     }
