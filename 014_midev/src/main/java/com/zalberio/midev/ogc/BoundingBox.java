@@ -4,7 +4,7 @@ package com.zalberio.midev.ogc;
  * A bounding box as OGC requests and configurations write it: "x1,y1,x2,y2" with an optional fifth
  * value naming its coordinate system.
  */
-public final class BoundingBox
+public class BoundingBox
 {
     private final double m_x1;
     private final double m_y1;

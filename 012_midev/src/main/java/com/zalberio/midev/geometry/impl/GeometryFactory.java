@@ -1,5 +1,6 @@
 package com.zalberio.midev.geometry.impl;
 
+import com.zalberio.midev.geometry.DirectPosition;
 import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.geometry.IRectangle;
 import com.zalberio.midev.geometry.SpatialInfo;
@@ -21,5 +22,10 @@ public class GeometryFactory
     public IRectangle newRectangle(Envelope envelope)
     {
         return new Rectangle(m_spatialInfo, envelope);
+    }
+
+    public IRectangle newRectangle(DirectPosition lowerLeft, DirectPosition upperRight)
+    {
+        return newRectangle(new Envelope(lowerLeft, upperRight, m_spatialInfo));
     }
 }
