@@ -4,6 +4,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import javax.xml.bind.JAXB;
+
+import com.zalberio.midev.configuration.NamedConfigurationManager;
+import com.zalberio.midev.service.wfs.configuration.Configuration;
+import com.zalberio.midev.service.wfs.configuration.FeatureType;
+import com.zalberio.midev.wfs.TestResourceProvider;
+import com.zalberio.midev.wfs.WFSProxy;
+import com.zalberio.midev.wfs.config.IWFSConfiguration;
+import com.zalberio.midev.wfs.config.WFSConfiguration;
+import com.zalberio.midev.wfs.config.WFSResourceProvider;
+import com.zalberio.midev.wfs.rest.v1.RESTWFSService;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.jackson.JacksonFeature;
@@ -37,6 +48,18 @@ public class Server
 	/** Registers each service of the project: JAX-RS resources and providers in {@code rest}, servlets, filters and listeners in {@code context}. */
 	private void configure(ServletContextHandler context, ResourceConfig rest)
 	{
+		// WFS 1.1.0 (057): the configuration XML named by wfs.configuration; TestResourceProvider hands the service the
+		// tables of its feature types, opened by the stubs/ stand-ins (WFSResourceProvider, TextFileTable)
+		rest.register(new RESTWFSService(new WFSProxy(new NamedConfigurationManager<IWFSConfiguration>(
+				settings.getProperty("wfs.configuration"), in -> {
+					Configuration definition = JAXB.unmarshal(in, Configuration.class);
+					TestResourceProvider tables = new TestResourceProvider();
+					for (FeatureType featureType : definition.getFeatureTypeList().getFeatureType())
+					{
+						tables.add(featureType.getResourcePath(), new WFSResourceProvider().getResource(featureType.getResourcePath()));
+					}
+					return new WFSConfiguration(definition, tables);
+				}))));
 	}
 
 	public String getSetting(String key)

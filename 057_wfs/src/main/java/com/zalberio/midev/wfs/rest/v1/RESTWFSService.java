@@ -45,7 +45,9 @@ public final class RESTWFSService {
         return headers;
     }
 
+    /** A media type parameter holding a '/' (e.g. "subtype=gml/3.1.1") is sent quoted, as HTTP requires. */
     private static Response toResponse(WFSResponse response) {
-        return Response.status(response.getStatus()).entity(response.getResponse()).type(response.getContentType()).build();
+        String contentType = response.getContentType().replaceAll("=([^;\"]*/[^;\"]*)", "=\"$1\"");
+        return Response.status(response.getStatus()).entity(response.getResponse()).type(contentType).build();
     }
 }
