@@ -20,4 +20,21 @@ public final class XmlUtilities
 	{
 		return xml == null ? null : COMMENT.matcher(xml).replaceAll("");
 	}
+
+	/**
+	 * The XML text without its leading XML declaration ({@code <?xml ...?>}), if it has one.
+	 */
+	public static String removeXmlProlog(String xml)
+	{
+		String text = xml.trim();
+		if (text.startsWith("<?xml"))
+		{
+			int end = text.indexOf("?>");
+			if (end >= 0)
+			{
+				return text.substring(end + 2).trim();
+			}
+		}
+		return xml;
+	}
 }
