@@ -251,11 +251,11 @@ public class TileGrid implements ITileGrid
             maxRow = (int) (maxRow / m_colToRowRatio);
         }
 
-        if (row > maxRow)
-            throw new InvalidRowOrColumnException("Specified row must not be greater than " + maxRow);
+        if (row > maxRow - 1 + m_indexOffset)
+            throw new InvalidRowOrColumnException("Specified row must not be greater than " + (maxRow - 1 + m_indexOffset));
 
-        if (col > maxCol)
-            throw new InvalidRowOrColumnException("Specified column must not be greater than " + maxCol);
+        if (col > maxCol - 1 + m_indexOffset)
+            throw new InvalidRowOrColumnException("Specified column must not be greater than " + (maxCol - 1 + m_indexOffset));
     }
 
     public Point toScreenCoordinates(IPoint point, int level) {

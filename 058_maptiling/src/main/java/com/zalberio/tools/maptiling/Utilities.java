@@ -55,7 +55,7 @@ public final class Utilities {
         // map World yield tiles/World/description.json.
         String serviceUrl = mapTilingURL.toString();
         serviceUrl = StringUtils.appendIfMissing(serviceUrl, "/");
-        serviceUrl = StringUtils.appendIfMissing(serviceUrl, map);
+        serviceUrl = StringUtils.appendIfMissing(serviceUrl, StringUtils.removeStart(map, "/"));
         serviceUrl = StringUtils.appendIfMissing(serviceUrl, "/description.json");
         LOGGER.debug("Request URL: " + serviceUrl);
         Response response = HttpUtilities.sendHttpRequest(serviceUrl,

@@ -142,6 +142,9 @@ final class CommandLineParser {
 		Parser parser = new GnuParser();
 		// GnuParser throws ParseException for unknown options or an option missing its value.
 		CommandLine commandLine = parser.parse(OPTIONS, args);
+		if (hasHelpOption(commandLine)) {
+			return new CommandLineArguments.Builder(commandLine).build();
+		}
 		// Validation runs inside parseArguments, so a command line lacking mandatory options
 		// throws before a caller can check hasHelpOption.
 		return parseArguments(commandLine);

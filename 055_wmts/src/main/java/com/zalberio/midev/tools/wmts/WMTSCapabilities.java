@@ -163,7 +163,7 @@ final class WMTSCapabilities {
      */
     private static LayerType parseLayer(Capabilities capabilities, final String layerId) {
         final List<String> supportedLayers = new ArrayList<>();
-        final List<JAXBElement<? extends DatasetDescriptionSummaryBaseType>> datasets = capabilities.getContents()
+        final List<? extends JAXBElement<? extends DatasetDescriptionSummaryBaseType>> datasets = capabilities.getContents()
                 .getDatasetDescriptionSummary();
 
         for (JAXBElement<? extends DatasetDescriptionSummaryBaseType> datasetDescriptionSummary : datasets) {
