@@ -18,6 +18,27 @@ import com.zalberio.midev.jaxrs.JacksonInputExceptionMapper;
 import com.zalberio.midev.security.AccessDeniedExceptionConverter;
 import com.zalberio.midev.security.oauth2.OAuth2ServletFilter;
 import org.eclipse.jetty.servlet.FilterHolder;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Properties;
+
+import com.zalberio.midev.maptiling.CacheConfiguration;
+import com.zalberio.midev.service.maptiling.MapTilingServiceProxyStandIn;
+import com.zalberio.midev.service.maptiling.rest.CacheManagementListener;
+import com.zalberio.midev.service.maptiling.rest.EnvinsaMapTilingService;
+import com.zalberio.midev.service.maptiling.rest.TileCache;
+
+import javax.xml.bind.JAXB;
+
+import com.zalberio.midev.configuration.NamedConfigurationManager;
+import com.zalberio.midev.service.wfs.configuration.Configuration;
+import com.zalberio.midev.service.wfs.configuration.FeatureType;
+import com.zalberio.midev.wfs.TestResourceProvider;
+import com.zalberio.midev.wfs.WFSProxy;
+import com.zalberio.midev.wfs.config.IWFSConfiguration;
+import com.zalberio.midev.wfs.config.WFSConfiguration;
+import com.zalberio.midev.wfs.config.WFSResourceProvider;
+import com.zalberio.midev.wfs.rest.v1.RESTWFSService;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.jackson.JacksonFeature;
@@ -82,6 +103,24 @@ public class Server
 		oauth2.setInitParameter("config", settings.getProperty("oauth2.config", "oauth2.properties"));
 		context.addFilter(oauth2, "/oauth2/*", EnumSet.of(DispatcherType.REQUEST));
 		context.addServlet(proxy, "/oauth2/*");
+		// 046 map tiling: REST service over the engine stand-in; the listener starts the tile cache set here
+		TileCache.setCacheConfiguration(new CacheConfiguration(Boolean.parseBoolean(settings.getProperty("maptiling.cache.enabled")),
+				Collections.singletonMap("directory", settings.getProperty("maptiling.cache.directory"))));
+		rest.register(new EnvinsaMapTilingService(new MapTilingServiceProxyStandIn(Arrays.asList(settings.getProperty("maptiling.maps").split(",")),
+				Integer.parseInt(settings.getProperty("maptiling.maxLevel")))));
+		context.addEventListener(new CacheManagementListener());
+		// WFS 1.1.0 (057): the configuration XML named by wfs.configuration; TestResourceProvider hands the service the
+		// tables of its feature types, opened by the stubs/ stand-ins (WFSResourceProvider, TextFileTable)
+		rest.register(new RESTWFSService(new WFSProxy(new NamedConfigurationManager<IWFSConfiguration>(
+				settings.getProperty("wfs.configuration"), in -> {
+					Configuration definition = JAXB.unmarshal(in, Configuration.class);
+					TestResourceProvider tables = new TestResourceProvider();
+					for (FeatureType featureType : definition.getFeatureTypeList().getFeatureType())
+					{
+						tables.add(featureType.getResourcePath(), new WFSResourceProvider().getResource(featureType.getResourcePath()));
+					}
+					return new WFSConfiguration(definition, tables);
+				}))));
 	}
 
 	public String getSetting(String key)
