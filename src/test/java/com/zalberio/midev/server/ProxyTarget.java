@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * Test helpers: a local HTTP target that echoes what it receives (/status/NNN answers NNN; paths under /secure answer 401
  * unless the request carries a token the token stand-in still accepts), and a server start with settings pointing at the test's servers.
  */
-final class ProxyTarget
+public final class ProxyTarget
 {
 	private static final Pattern TOKEN = Pattern.compile("(?:Bearer |spectrum\\.authentication\\.token=)([-0-9a-f]+)");
 
@@ -23,7 +23,7 @@ final class ProxyTarget
 	{
 	}
 
-	static HttpServer start(TokenServer tokens) throws IOException
+	public static HttpServer start(TokenServer tokens) throws IOException
 	{
 		HttpServer target = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		target.createContext("/", ex -> {
