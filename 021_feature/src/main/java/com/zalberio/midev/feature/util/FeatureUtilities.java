@@ -45,19 +45,4 @@ public final class FeatureUtilities
         IGeometryAttributeDefinition definition = getDefaultGeometryAttributeDefinition(definitions);
         return definition == null ? null : definition.getName();
     }
-
-    /**
-     * The index of the default geometry column (the first geometry column), or -1 when there is none.
-     */
-    public static int getDefaultGeometryIndex(AttributeDefinitionCollection definitions)
-    {
-        for (int i = 0; i < definitions.size(); i++)
-        {
-            if (definitions.get(i) instanceof IGeometryAttributeDefinition)
-            {
-                return i;
-            }
-        }
-        return -1;
-    }
 }
