@@ -22,7 +22,7 @@ public final class XmlUtilities
 	}
 
 	/**
-	 * The XML text without its leading XML declaration (<?xml ...?>), if it has one.
+	 * The XML text without its leading XML declaration ({@code <?xml ...?>}), if it has one.
 	 */
 	public static String removeXmlProlog(String xml)
 	{
