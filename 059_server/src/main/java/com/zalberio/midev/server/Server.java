@@ -19,6 +19,9 @@ public class Server
 {
 	private final Properties settings;
 	private final org.eclipse.jetty.server.Server jetty;
+	/** 003 routing: the SOAP endpoint and the HTTP server it is published on (JAX-WS RI), started with Jetty. */
+	private javax.xml.ws.Endpoint routingEndpoint;
+	private com.sun.net.httpserver.HttpServer routingServer;
 
 	public Server(Properties settings)
 	{
@@ -37,6 +40,20 @@ public class Server
 	/** Registers each service of the project: JAX-RS resources and providers in {@code rest}, servlets, filters and listeners in {@code context}. */
 	private void configure(ServletContextHandler context, ResourceConfig rest)
 	{
+		// 003 routing SOAP endpoint at http://127.0.0.1:<routing.port><routing.path>; provider from routing.properties and its database JSON
+		try
+		{
+			com.pb.routing.internal.service.soap.SoapRoutingService routing = new com.pb.routing.internal.service.soap.SoapRoutingService();
+			routing.setRoutingServiceProvider(new com.pb.routing.internal.service.RoutingServiceProvider());
+			routing.initialize();
+			routingEndpoint = javax.xml.ws.Endpoint.create(routing);
+			routingServer = com.sun.net.httpserver.HttpServer.create(
+					new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("routing.port", "8081"))), 0);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException("Cannot create the routing service", e);
+		}
 	}
 
 	public String getSetting(String key)
@@ -47,11 +64,21 @@ public class Server
 	public void start() throws Exception
 	{
 		jetty.start();
+		routingEndpoint.publish(routingServer.createContext(settings.getProperty("routing.path", "/routing")));
+		routingServer.start();
 	}
 
 	public void stop() throws Exception
 	{
 		jetty.stop();
+		routingEndpoint.stop();
+		routingServer.stop(0);
+	}
+
+	/** The port of the routing SOAP endpoint (useful when {@code routing.port} is 0). */
+	public int getRoutingPort()
+	{
+		return routingServer.getAddress().getPort();
 	}
 
 	/** The port Jetty listens on (useful when {@code server.port} is 0). */
@@ -82,6 +109,7 @@ public class Server
 		Server server = new Server(loadSettings(args.length > 0 ? args[0] : null));
 		server.start();
 		System.out.println("Listening on http://127.0.0.1:" + server.getPort() + "/");
+		System.out.println("Routing SOAP endpoint at http://127.0.0.1:" + server.getRoutingPort() + server.getSetting("routing.path"));
 		server.jetty.join();
 	}
 }

@@ -122,6 +122,7 @@ public final class GetRouteCostMatrix {
 		    for(int counter = 0; counter < points.size(); counter++) {
 
 		        point = points.get(counter);
+		        csTransform = null;
 		        
 		        try { 
 		            

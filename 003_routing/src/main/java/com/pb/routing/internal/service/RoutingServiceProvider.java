@@ -68,7 +68,7 @@ public final class RoutingServiceProvider {
      * 
      * @throws Exception if the engine cannot be initialized.
      */
-    private RoutingServiceProvider() throws Exception {
+    public RoutingServiceProvider() throws Exception {
         Properties initProp = new Properties();
 
         try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream("routing.properties")) {

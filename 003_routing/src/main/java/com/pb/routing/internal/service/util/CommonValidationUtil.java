@@ -270,7 +270,7 @@ public final class CommonValidationUtil {
 			if(!CollectionUtils.isEmpty(Arrays.asList(avoidList))){
 
 				for(String avoidRoad : avoidList){
-					if(!"TollRoad".equalsIgnoreCase(avoidRoad)){
+					if(!"TollRoad".equalsIgnoreCase(StringUtils.trim(avoidRoad))){
 						errorInfo = createErrorInfo(3211, new Object[] { avoidRoad,"TollRoad" });
 					}
 				}

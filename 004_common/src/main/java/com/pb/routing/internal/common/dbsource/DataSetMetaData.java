@@ -18,6 +18,8 @@ public final class DataSetMetaData implements Serializable {
 
     private final DataSetMetaDataExt m_ext;
 
+    private String m_qualifier;
+
     /**
      * Constructor.
      * @param id Data set's id.
@@ -39,6 +41,16 @@ public final class DataSetMetaData implements Serializable {
         m_component = component;
         m_product = product;
         m_ext = ext;
+    }
+
+    /**
+     * Constructor with the data set's qualifier.
+     */
+    public DataSetMetaData(final String id, final String countryName,
+            final String description, final String vintage,
+            final String component, final String product, final String qualifier, final DataSetMetaDataExt ext) {
+        this(id, countryName, description, vintage, component, product, ext);
+        m_qualifier = qualifier;
     }
     /**
      * Return data set's id.
@@ -99,6 +111,15 @@ public final class DataSetMetaData implements Serializable {
      */
     public String getProduct() {
         return m_product;
+    }
+
+    /**
+     * Return Data set's qualifier.
+     *
+     * @return qualifier, null when not given
+     */
+    public String getQualifier() {
+        return m_qualifier;
     }
 
     /**

@@ -24,6 +24,10 @@ public final class DataSetMetaDataExt implements Serializable {
      * May be null when the data set has no time buckets, so callers must check.
      */
     private final HistoricTrafficTimeBuckets m_timeBuckets;
+
+    private String m_routingId;
+
+    private boolean m_cvr;
     /**
      * Constructor.
      *
@@ -40,6 +44,16 @@ public final class DataSetMetaDataExt implements Serializable {
         m_crs = crs;
         m_bbox = bbox;
         m_timeBuckets = timeBuckets;
+    }
+
+    /**
+     * Constructor with the data set's routing id and its commercial vehicle restrictions flag.
+     */
+    public DataSetMetaDataExt(final String type, final String locale, final String crs,
+            final List<Double> bbox, final HistoricTrafficTimeBuckets timeBuckets, final String routingId, final boolean cvr) {
+        this(type, locale, crs, bbox, timeBuckets);
+        m_routingId = routingId;
+        m_cvr = cvr;
     }
     
     /**
@@ -82,5 +96,23 @@ public final class DataSetMetaDataExt implements Serializable {
      */
     public HistoricTrafficTimeBuckets getHistoricTrafficTimeBuckets() {
         return m_timeBuckets;
+    }
+
+    /**
+     * Return data set's routing id.
+     *
+     * @return The routing id, null when not given.
+     */
+    public String getRoutingId() {
+        return m_routingId;
+    }
+
+    /**
+     * Return whether the data set has commercial vehicle restrictions.
+     *
+     * @return true for commercial vehicle restrictions.
+     */
+    public boolean getCvr() {
+        return m_cvr;
     }
 }

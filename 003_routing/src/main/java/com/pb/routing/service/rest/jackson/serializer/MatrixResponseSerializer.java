@@ -21,7 +21,7 @@ import java.util.List;
         public MatrixResponseSerializer() {
             // The static empty list only supplies a Class object, because a generic List type has
             // no class literal; the handled type is therefore ArrayList.
-            super(responses.getClass());
+            super((Class) responses.getClass());
         }
         /* (non-Javadoc)
          * @see com.fasterxml.jackson.databind.ser.std.StdSerializer#serialize(java.lang.Object, com.fasterxml.jackson.core.JsonGenerator, com.fasterxml.jackson.databind.SerializerProvider)

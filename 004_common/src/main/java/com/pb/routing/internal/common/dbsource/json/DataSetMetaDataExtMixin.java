@@ -13,6 +13,13 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class DataSetMetaDataExtMixin {
 
+    /** Read after the creator: the routing id and the commercial vehicle restrictions flag. */
+    @JsonProperty(value = "routingId")
+    private String m_routingId;
+
+    @JsonProperty(value = "cvr")
+    private boolean m_cvr;
+
     /**
      * Mix-in specific constructor for {@link com.pb.routing.internal.common.dbsource.DataSetMetaDataExt}
      *
@@ -52,4 +59,10 @@ public abstract class DataSetMetaDataExtMixin {
      */
     @JsonProperty(value="historicTrafficTimeBuckets")
     public abstract HistoricTrafficTimeBuckets getHistoricTrafficTimeBuckets();
+
+    @JsonProperty(value="routingId")
+    public abstract String getRoutingId();
+
+    @JsonProperty(value="cvr")
+    public abstract boolean getCvr();
 }

@@ -1,0 +1,8 @@
+package com.pb.routing.enums;
+
+/**
+ * The language of route directions.
+ */
+public enum Language {
+	EN
+}

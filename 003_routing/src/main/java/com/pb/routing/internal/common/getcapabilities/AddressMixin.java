@@ -1,0 +1,10 @@
+package com.pb.routing.internal.common.getcapabilities;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Jackson mix-in of {@link com.pb.routing.internal.response.getcapabilities.Address}.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public abstract class AddressMixin {
+}
