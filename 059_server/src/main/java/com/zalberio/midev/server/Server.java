@@ -48,7 +48,7 @@ public class Server
 			routing.initialize();
 			routingEndpoint = javax.xml.ws.Endpoint.create(routing);
 			routingServer = com.sun.net.httpserver.HttpServer.create(
-					new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("routing.port", "8081"))), 0);
+					new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("routing.port", "0"))), 0);
 		}
 		catch (Exception e)
 		{
