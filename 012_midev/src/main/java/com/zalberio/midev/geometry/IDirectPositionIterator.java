@@ -3,7 +3,7 @@ package com.zalberio.midev.geometry;
 import com.zalberio.midev.util.PublicAPI;
 
 /**
- * Walks the positions of a sequence.
+ * Reads positions one after the other, each into a position the caller gives.
  */
 @PublicAPI
 public interface IDirectPositionIterator
@@ -11,7 +11,7 @@ public interface IDirectPositionIterator
     boolean hasNext();
 
     /**
-     * Copies the next position into dp and returns it.
+     * Copies the next position into destination and returns it.
      */
-    DirectPosition nextDirectPosition(DirectPosition dp);
+    DirectPosition nextDirectPosition(DirectPosition destination);
 }

@@ -6,18 +6,29 @@ import com.zalberio.midev.util.PublicAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
- * A growable sequence of positions; positions are copied in and out.
+ * An ordered list of positions; positions are copied in and out.
  */
 @PublicAPI
 public class DirectPositionArray
 {
     private final List<DirectPosition> m_positions;
 
-    public DirectPositionArray(int initialCapacity)
+    public DirectPositionArray(int capacity)
     {
-        m_positions = new ArrayList<DirectPosition>(initialCapacity);
+        m_positions = new ArrayList<DirectPosition>(capacity);
+    }
+
+    public void add(DirectPosition position)
+    {
+        m_positions.add(new DirectPosition(position));
+    }
+
+    public void add(int index, DirectPosition position)
+    {
+        m_positions.add(index, new DirectPosition(position));
     }
 
     public int size()
@@ -25,26 +36,13 @@ public class DirectPositionArray
         return m_positions.size();
     }
 
-    public void add(DirectPosition dp)
-    {
-        m_positions.add(new DirectPosition(dp));
-    }
-
     /**
-     * Inserts a copy of dp at index (0 to size()).
+     * Copies the position at index into destination and returns it.
      */
-    public void add(int index, DirectPosition dp)
+    public DirectPosition getDirectPosition(int index, DirectPosition destination)
     {
-        m_positions.add(index, new DirectPosition(dp));
-    }
-
-    /**
-     * Copies the position at index into dp and returns it.
-     */
-    public DirectPosition getDirectPosition(int index, DirectPosition dp)
-    {
-        dp.set(m_positions.get(index));
-        return dp;
+        destination.set(m_positions.get(index));
+        return destination;
     }
 
     public IDirectPositionIterator getDirectPositionIterator()
@@ -60,9 +58,13 @@ public class DirectPositionArray
             }
 
             @Override
-            public DirectPosition nextDirectPosition(DirectPosition dp)
+            public DirectPosition nextDirectPosition(DirectPosition destination)
             {
-                return getDirectPosition(m_next++, dp);
+                if (!hasNext())
+                {
+                    throw new NoSuchElementException();
+                }
+                return getDirectPosition(m_next++, destination);
             }
         };
     }
