@@ -79,6 +79,20 @@ public class Server
 	/** Registers each service of the project: JAX-RS resources and providers in {@code rest}, servlets, filters and listeners in {@code context}. */
 	protected void configure(ServletContextHandler context, ResourceConfig rest)
 	{
+		// 003 routing SOAP endpoint at http://127.0.0.1:<routing.port><routing.path>; provider from routing.properties and its database JSON
+		try
+		{
+			com.pb.routing.internal.service.soap.SoapRoutingService routing = new com.pb.routing.internal.service.soap.SoapRoutingService();
+			routing.setRoutingServiceProvider(new com.pb.routing.internal.service.RoutingServiceProvider());
+			routing.initialize();
+			routingEndpoint = javax.xml.ws.Endpoint.create(routing);
+			routingServer = com.sun.net.httpserver.HttpServer.create(
+					new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("routing.port", "0"))), 0);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException("Cannot create the routing service", e);
+		}
 		// 008: JAX-RS exception mappers
 		rest.register(CustomWebApplicationExceptionMapper.class);
 		rest.register(JacksonInputExceptionMapper.class);
@@ -124,20 +138,6 @@ public class Server
 					}
 					return new WFSConfiguration(definition, tables);
 				}))));
-		// 003 routing SOAP endpoint at http://127.0.0.1:<routing.port><routing.path>; provider from routing.properties and its database JSON
-		try
-		{
-			com.pb.routing.internal.service.soap.SoapRoutingService routing = new com.pb.routing.internal.service.soap.SoapRoutingService();
-			routing.setRoutingServiceProvider(new com.pb.routing.internal.service.RoutingServiceProvider());
-			routing.initialize();
-			routingEndpoint = javax.xml.ws.Endpoint.create(routing);
-			routingServer = com.sun.net.httpserver.HttpServer.create(
-					new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("routing.port", "0"))), 0);
-		}
-		catch (Exception e)
-		{
-			throw new IllegalStateException("Cannot create the routing service", e);
-		}
 	}
 
 	public String getSetting(String key)
