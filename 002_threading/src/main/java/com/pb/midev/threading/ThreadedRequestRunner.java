@@ -200,7 +200,9 @@ public final class ThreadedRequestRunner
                 }
                 catch (InterruptedException ignored) {}
 
-                threadsRunning = requestGenerationThread.isAlive() || responseProcessingThread.isAlive();
+                // An error recorded during the sleep keeps the loop going once more, so it is not lost when both threads have ended.
+                threadsRunning = requestGenerationThread.isAlive() || responseProcessingThread.isAlive()
+                        || requestGeneratorException.get() != null || responseProcessorException.get() != null;
             }
         }
         finally
