@@ -1,6 +1,7 @@
 package com.zalberio.midev.repository;
 
 import com.zalberio.midev.repository.utils.TenantUtilities;
+import com.zalberio.midev.tabledepot.TableDepot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,32 @@ public final class Session implements AutoCloseable {
 			paths.add(TenantUtilities.removeTenantRoot(TENANT_ROOT, i.nextNode().getPath()));
 		}
 		return paths;
+	}
+
+	/** Adds the resource to the folder; false when the folder already holds an item of that name. */
+	public boolean addResource(String parentPath, Resource resource) throws RepositoryException {
+		Node parent = getNode(parentPath);
+		if (parent.hasNode(resource.getId())) {
+			return false;
+		}
+		resource.saveTo(parent);
+		return true;
+	}
+
+	/** Writes the resource into the node at the path. */
+	public void updateResource(String path, Resource resource) throws RepositoryException {
+		resource.updateTo(getNode(path));
+	}
+
+	/** The resource at the path, read through XMLResourceFactory; ResourceNotFoundException when there is none. */
+	public Resource getResource(String path, TableDepot tableDepot) throws RepositoryException {
+		if (!pathExists(path) || !getNode(path).isNodeType("mi:resource")) {
+			throw new ResourceNotFoundException(path);
+		}
+		Node node = getNode(path);
+		Resource resource = XMLResourceFactory.newResource(JCRUtilities.getContentData(node), node.getName());
+		resource.loadFrom(node, tableDepot);
+		return resource;
 	}
 
 	/** Removes the resource; false when the path is not a resource. */

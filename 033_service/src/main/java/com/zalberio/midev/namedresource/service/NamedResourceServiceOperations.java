@@ -763,6 +763,7 @@ final public class NamedResourceServiceOperations {
 		// stored XML text. For example, "/a&b" becomes "/a&amp;b". The old path is not escaped
 		// here; each branch below looks it up in the document instead.
 		newPath = StringEscapeUtils.escapeXml10(newPath);
+		final String unescapedOldPath = oldPath;
 
 		for (String resource : references) {
 
@@ -792,7 +793,7 @@ final public class NamedResourceServiceOperations {
 				if (resourceNode.isNodeType("mi:NamedFeatureLayer")) {
 					// oldPath is overwritten by each lookup. The value returned here is carried
 					// into the later branches and into later references in the loop.
-					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(oldPath, xmlcontent,
+					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							NAMED_LABEL_SOURCE_REF_START, NAMED_LABEL_SOURCE_REF_END);
 					String oldTokenTile = NAMED_LABEL_SOURCE_REF_START + oldPath + NAMED_LABEL_SOURCE_REF_END;
 					String newTokenTile = NAMED_LABEL_SOURCE_REF_START + newPath + NAMED_LABEL_SOURCE_REF_END;
@@ -803,7 +804,7 @@ final public class NamedResourceServiceOperations {
 				}
 
 				if (resourceNode.isNodeType("mi:NamedTile")) {
-					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(oldPath, xmlcontent,
+					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							RESOURCE_LOCATION_START, RESOURCE_LOCATION_END);
 					String oldTokenTile = RESOURCE_LOCATION_START + oldPath + RESOURCE_LOCATION_END;
 					String newTokenTile = RESOURCE_LOCATION_START + newPath + RESOURCE_LOCATION_END;
@@ -813,13 +814,13 @@ final public class NamedResourceServiceOperations {
 				if (resourceNode.isNodeType("mi:NamedWMSConfiguration")
 						|| resourceNode.isNodeType("mi:NamedWFSConfiguration")
 						|| resourceNode.isNodeType("mi:NamedWMTSConfiguration")) {
-					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(oldPath, xmlcontent,
+					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							RESOURCE_PATH_START, RESOURCE_PATH_END);
 					String oldTokenCfg = RESOURCE_PATH_START + oldPath + RESOURCE_PATH_END;
 					String newTokenCfg = RESOURCE_PATH_START + newPath + RESOURCE_PATH_END;
 					xmlcontent = StringUtils.replace(xmlcontent, oldTokenCfg, newTokenCfg);
 				} else {
-					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(oldPath, xmlcontent,
+					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							RESOURCE_ID_START, RESOURCE_ID_END);
 					String oldToken = RESOURCE_ID_START + oldPath + RESOURCE_ID_END;
 					String newToken = RESOURCE_ID_START + newPath + RESOURCE_ID_END;
@@ -1216,7 +1217,7 @@ final public class NamedResourceServiceOperations {
 			} catch (IllegalArgumentException ex) {
 				LOG.debug("Path Not Found:" + resourcePath, ex);
 				continue;
-			} catch (PathNotFoundException ex) {
+			} catch (javax.jcr.PathNotFoundException ex) {
 				LOG.debug("Path Not Found:" + resourcePath, ex);
 				continue;
 			} catch (RepositoryException ex) {
