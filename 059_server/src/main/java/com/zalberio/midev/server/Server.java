@@ -27,6 +27,11 @@ import com.zalberio.midev.service.maptiling.MapTilingServiceProxyStandIn;
 import com.zalberio.midev.service.maptiling.rest.CacheManagementListener;
 import com.zalberio.midev.service.maptiling.rest.EnvinsaMapTilingService;
 import com.zalberio.midev.service.maptiling.rest.TileCache;
+import com.zalberio.midev.service.wmts.WMTSProxy;
+import com.zalberio.midev.service.wmts.rest.v1.RESTWMTSService;
+import com.zalberio.midev.service.wmts.rest.v1.WMTSExceptionProvider;
+import com.zalberio.midev.wmts.config.IWMTSConfiguration;
+import com.zalberio.midev.wmts.config.WMTSConfiguration;
 
 import javax.xml.bind.JAXB;
 
@@ -103,6 +108,13 @@ public class Server
 		oauth2.setInitParameter("config", settings.getProperty("oauth2.config", "oauth2.properties"));
 		context.addFilter(oauth2, "/oauth2/*", EnumSet.of(DispatcherType.REQUEST));
 		context.addServlet(proxy, "/oauth2/*");
+		// 053 WMTS: its own Jersey servlet at wmts.path, configuration read from wmts.configuration (a file, else a class-path resource)
+		ResourceConfig wmts = new ResourceConfig();
+		wmts.register(new RESTWMTSService(new WMTSProxy(new NamedConfigurationManager<IWMTSConfiguration>(
+				settings.getProperty("wmts.configuration"), this::readWMTSConfiguration))));
+		wmts.register(WMTSExceptionProvider.class);
+		wmts.register(JacksonFeature.class);
+		context.addServlet(new ServletHolder(new ServletContainer(wmts)), settings.getProperty("wmts.path") + "/*");
 		// 046 map tiling: REST service over the engine stand-in; the listener starts the tile cache set here
 		TileCache.setCacheConfiguration(new CacheConfiguration(Boolean.parseBoolean(settings.getProperty("maptiling.cache.enabled")),
 				Collections.singletonMap("directory", settings.getProperty("maptiling.cache.directory"))));
@@ -121,6 +133,18 @@ public class Server
 					}
 					return new WFSConfiguration(definition, tables);
 				}))));
+	}
+
+	/** The WMTS configuration; without a serviceUrl its ResourceURL templates point at this server. */
+	private IWMTSConfiguration readWMTSConfiguration(InputStream in) throws IOException
+	{
+		Properties properties = new Properties();
+		properties.load(in);
+		if (properties.getProperty("serviceUrl", "").trim().isEmpty())
+		{
+			properties.setProperty("serviceUrl", "http://127.0.0.1:" + getPort() + settings.getProperty("wmts.path"));
+		}
+		return new WMTSConfiguration(properties);
 	}
 
 	public String getSetting(String key)
