@@ -176,4 +176,14 @@ class WMTSServerTest
 		assertEquals("tilematrix", exception(get("/1.0.0/default/tiles/World/default/CRS84/9/0/0.png", null), 404, "InvalidParameterValue"));
 		assertEquals("format", exception(get("/1.0.0/default/tiles/World/default/CRS84/1/0/0.gif", null), 404, "InvalidParameterValue"));
 	}
+
+	@Test
+	void wmtsToolFetchesTheTilesOfTheAskedMatricesToDisk() throws Exception
+	{
+		File out = folder.resolve("tool").toFile();
+		com.zalberio.midev.tools.wmts.Launcher.main(new String[] { "-url", base(), "-layer", "World", "-matrixSet", "GoogleMapsCompatible",
+				"-matrixIds", "0-1", "-format", "png", "-dirOutput", out.getPath() });
+		assertEquals(256, ImageIO.read(new File(out, "1/1/0.png")).getWidth());
+		assertEquals(1 + 4, java.nio.file.Files.walk(out.toPath()).filter(java.nio.file.Files::isRegularFile).count());
+	}
 }
