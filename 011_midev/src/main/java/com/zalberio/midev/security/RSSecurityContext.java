@@ -14,7 +14,7 @@ public final class RSSecurityContext implements ISecurityContext
     private final ThreadLocal<String> m_credentials = new ThreadLocal<>();
 
     /**
-     * A "Basic" header gives the user name and password; any other header is kept as the credentials. The
+     * The header is kept as the credentials; a "Basic" one also gives the user name and password. The
      * principal of the JAX-RS context, when there is one, names the user.
      */
     public void setCredential(String authHeader, javax.ws.rs.core.SecurityContext securityContext)
@@ -23,9 +23,18 @@ public final class RSSecurityContext implements ISecurityContext
         m_credentials.set(authHeader == null || authHeader.isEmpty() ? null : authHeader);
         if (authHeader != null && authHeader.regionMatches(true, 0, "Basic ", 0, 6))
         {
-            String pair = new String(Base64.getDecoder().decode(authHeader.substring(6).trim()), StandardCharsets.UTF_8);
-            int colon = pair.indexOf(':');
-            m_username.set(colon < 0 ? pair : pair.substring(0, colon));
+            String pair;
+            try
+            {
+                pair = new String(Base64.getDecoder().decode(authHeader.substring(6).trim()), StandardCharsets.UTF_8);
+            }
+            catch (IllegalArgumentException e)
+            {
+                // not Base64: no user name or password, the header stays the credentials
+                pair = null;
+            }
+            int colon = pair == null ? -1 : pair.indexOf(':');
+            m_username.set(pair == null || colon < 0 ? pair : pair.substring(0, colon));
             m_password.set(colon < 0 ? null : pair.substring(colon + 1).getBytes(StandardCharsets.UTF_8));
         }
         if (securityContext != null && securityContext.getUserPrincipal() != null)
