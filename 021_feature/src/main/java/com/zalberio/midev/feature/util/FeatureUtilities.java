@@ -1,6 +1,5 @@
 package com.zalberio.midev.feature.util;
 
-import com.zalberio.midev.feature.IAttributeDefinition;
 import com.zalberio.midev.feature.IGeometryAttributeDefinition;
 import com.zalberio.midev.util.PublicAPI;
 
@@ -15,31 +14,7 @@ public final class FeatureUtilities
     }
 
     /**
-     * The default geometry column: the first geometry column, or null when there is none.
-     */
-    public static IGeometryAttributeDefinition getDefaultGeometryAttributeDefinition(AttributeDefinitionCollection definitions)
-    {
-        for (IAttributeDefinition definition : definitions)
-        {
-            if (definition instanceof IGeometryAttributeDefinition)
-            {
-                return (IGeometryAttributeDefinition) definition;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The name of the default geometry column, or null when there is none.
-     */
-    public static String getDefaultGeometryName(AttributeDefinitionCollection definitions)
-    {
-        IGeometryAttributeDefinition definition = getDefaultGeometryAttributeDefinition(definitions);
-        return definition == null ? null : definition.getName();
-    }
-
-    /**
-     * The index of the default geometry column (the first geometry column), or -1 when there is none.
+     * The index of the default geometry column: the first geometry column, or -1 when there is none.
      */
     public static int getDefaultGeometryIndex(AttributeDefinitionCollection definitions)
     {
@@ -51,5 +26,23 @@ public final class FeatureUtilities
             }
         }
         return -1;
+    }
+
+    /**
+     * The default geometry column, or null when there is none.
+     */
+    public static IGeometryAttributeDefinition getDefaultGeometryAttributeDefinition(AttributeDefinitionCollection definitions)
+    {
+        int index = getDefaultGeometryIndex(definitions);
+        return index == -1 ? null : (IGeometryAttributeDefinition) definitions.get(index);
+    }
+
+    /**
+     * The name of the default geometry column, or null when there is none.
+     */
+    public static String getDefaultGeometryName(AttributeDefinitionCollection definitions)
+    {
+        IGeometryAttributeDefinition definition = getDefaultGeometryAttributeDefinition(definitions);
+        return definition == null ? null : definition.getName();
     }
 }
