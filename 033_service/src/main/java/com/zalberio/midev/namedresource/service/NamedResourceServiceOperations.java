@@ -791,8 +791,8 @@ final public class NamedResourceServiceOperations {
 				String xmlcontent = contentNode.getProperty("{http://www.jcp.org/jcr/1.0}data").getString();
 
 				if (resourceNode.isNodeType("mi:NamedFeatureLayer")) {
-					// oldPath is overwritten by each lookup. The value returned here is carried
-					// into the later branches and into later references in the loop.
+					// oldPath is overwritten by each lookup with the form this resource's XML uses;
+					// every lookup starts again from the unescaped original path.
 					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							NAMED_LABEL_SOURCE_REF_START, NAMED_LABEL_SOURCE_REF_END);
 					String oldTokenTile = NAMED_LABEL_SOURCE_REF_START + oldPath + NAMED_LABEL_SOURCE_REF_END;
