@@ -3,6 +3,7 @@ package com.zalberio.midev.util;
 
 import com.zalberio.midev.data.ICursor;
 import com.zalberio.midev.feature.IFeature;
+import com.zalberio.midev.feature.util.AttributeDefinitionCollection;
 
 import java.util.NoSuchElementException;
 
@@ -40,5 +41,17 @@ public final class MaxFeaturesCursor implements ICursor
     public void dispose()
     {
         m_cursor.dispose();
+    }
+
+    @Override
+    public AttributeDefinitionCollection getAttributeDefinitions()
+    {
+        return m_cursor.getAttributeDefinitions();
+    }
+
+    @Override
+    public boolean isDisposed()
+    {
+        return m_cursor.isDisposed();
     }
 }

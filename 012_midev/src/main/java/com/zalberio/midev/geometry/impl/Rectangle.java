@@ -1,5 +1,6 @@
 package com.zalberio.midev.geometry.impl;
 
+import com.zalberio.midev.geometry.DirectPosition;
 import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.geometry.IRectangle;
 import com.zalberio.midev.geometry.SpatialInfo;
@@ -18,6 +19,11 @@ public class Rectangle implements IRectangle
     {
         m_spatialInfo = spatialInfo;
         m_envelope = new Envelope(envelope.asDoubleRect(), spatialInfo);
+    }
+
+    public Rectangle(SpatialInfo spatialInfo, DirectPosition lowerLeft, DirectPosition upperRight)
+    {
+        this(spatialInfo, new Envelope(lowerLeft, upperRight, spatialInfo));
     }
 
     @Override

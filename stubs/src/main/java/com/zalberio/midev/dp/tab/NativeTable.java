@@ -127,6 +127,7 @@ class NativeTable implements IDataSourceTable, ITableMetadata
         return new ICursor()
         {
             private int m_next;
+            private boolean m_disposed;
 
             @Override
             public boolean hasNext()
@@ -150,6 +151,19 @@ class NativeTable implements IDataSourceTable, ITableMetadata
             public void dispose()
             {
                 m_next = m_rows.size();
+                m_disposed = true;
+            }
+
+            @Override
+            public AttributeDefinitionCollection getAttributeDefinitions()
+            {
+                return resultColumns;
+            }
+
+            @Override
+            public boolean isDisposed()
+            {
+                return m_disposed;
             }
         };
     }

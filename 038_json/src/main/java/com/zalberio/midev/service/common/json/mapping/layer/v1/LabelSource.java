@@ -1,0 +1,7 @@
+package com.zalberio.midev.service.common.json.mapping.layer.v1;
+
+/**
+ * A label source of a JSON map description. Type only: nothing here reads its members.
+ */
+public class LabelSource {
+}
