@@ -3,9 +3,12 @@ package com.zalberio.midev.analyst.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zalberio.midev.analyst.resource.config.NamedAnalystConfiguration;
 import com.zalberio.midev.analyst.resource.geocoding.ExternalGeocodingConfiguration;
 import com.zalberio.midev.analyst.resource.geocoding.ExternalGeocodingConfigurationReader;
 import com.zalberio.midev.analyst.resource.geocoding.ExternalGeocodingConfigurationWriter;
@@ -22,6 +25,7 @@ import com.zalberio.midev.analyst.resource.routing.TimeUnitType;
 import com.zalberio.midev.coordsys.factory.CoordSysFactory;
 import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.geometry.SpatialInfo;
+import com.zalberio.midev.repository.XMLResourceFactory;
 import com.zalberio.midev.xml.read.IXmlReader;
 import com.zalberio.midev.xml.read.XmlReaderException;
 import com.zalberio.midev.xml.read.XmlReaderUtilities;
@@ -160,5 +164,23 @@ class AnalystConfigurationRoundTripTest {
         assertEquals(42.75, read.getURY());
         assertTrue(read.getSpatialInfo().getCoordSys().equivalent(wgs84.getCoordSys()));
         assertTrue(reader.isEOF());
+    }
+
+    @Test
+    void analystConfigurationIsRecognisedReadAndWrittenBack() {
+        String xml = "<Configuration xmlns=\"http://www.zalberio.com/midev/service/configuration/analyst/v1\"><SessionTimeout>30</SessionTimeout>"
+                + "<RetainViewOnProjectSwitch>true</RetainViewOnProjectSwitch><Url>https://analyst.example.test/?a=1&amp;b=2</Url>"
+                + "<GoogleMapAuth/><APIKey>k-1</APIKey></Configuration>";
+        NamedAnalystConfiguration named = assertInstanceOf(NamedAnalystConfiguration.class, XMLResourceFactory.newResource(xml, "config"));
+        NamedAnalystConfiguration copy = new NamedAnalystConfiguration(new NamedAnalystConfiguration(named, "copy").getContent(), "copy");
+
+        for (NamedAnalystConfiguration config : Arrays.asList(named, copy)) {
+            assertEquals(30, config.getSessionTimeout());
+            assertTrue(config.isRetainViewOnProjectSwitch());
+            assertEquals("https://analyst.example.test/?a=1&b=2", config.getUrl());
+            assertNotNull(config.getGoogleMapAuth());
+            assertEquals("k-1", config.getAPIKey());
+            assertNull(config.getDefaultBrand());
+        }
     }
 }
