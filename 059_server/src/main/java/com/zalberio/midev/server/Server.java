@@ -3,47 +3,43 @@ package com.zalberio.midev.server;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Properties;
 
 import javax.servlet.DispatcherType;
+import javax.xml.bind.JAXB;
 
 import com.pb.stratus.proxy.HttpBasicAuthenticationFilter;
 import com.pb.stratus.proxy.HttpClientFactory;
 import com.pb.stratus.proxy.Proxy;
 import com.pb.stratus.proxy.ProxyServletHandler;
 import com.pb.stratus.proxy.TokenBasedAuthenticationFilter;
+import com.zalberio.midev.configuration.NamedConfigurationManager;
 import com.zalberio.midev.jaxrs.CustomWebApplicationExceptionMapper;
 import com.zalberio.midev.jaxrs.JacksonInputExceptionMapper;
+import com.zalberio.midev.maptiling.CacheConfiguration;
 import com.zalberio.midev.security.AccessDeniedExceptionConverter;
 import com.zalberio.midev.security.oauth2.OAuth2ServletFilter;
-import org.eclipse.jetty.servlet.FilterHolder;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Properties;
-
-import com.zalberio.midev.maptiling.CacheConfiguration;
 import com.zalberio.midev.service.maptiling.MapTilingServiceProxyStandIn;
 import com.zalberio.midev.service.maptiling.rest.CacheManagementListener;
 import com.zalberio.midev.service.maptiling.rest.EnvinsaMapTilingService;
 import com.zalberio.midev.service.maptiling.rest.TileCache;
+import com.zalberio.midev.service.wfs.configuration.Configuration;
+import com.zalberio.midev.service.wfs.configuration.FeatureType;
 import com.zalberio.midev.service.wmts.WMTSProxy;
 import com.zalberio.midev.service.wmts.rest.v1.RESTWMTSService;
 import com.zalberio.midev.service.wmts.rest.v1.WMTSExceptionProvider;
-import com.zalberio.midev.wmts.config.IWMTSConfiguration;
-import com.zalberio.midev.wmts.config.WMTSConfiguration;
-
-import javax.xml.bind.JAXB;
-
-import com.zalberio.midev.configuration.NamedConfigurationManager;
-import com.zalberio.midev.service.wfs.configuration.Configuration;
-import com.zalberio.midev.service.wfs.configuration.FeatureType;
 import com.zalberio.midev.wfs.TestResourceProvider;
 import com.zalberio.midev.wfs.WFSProxy;
 import com.zalberio.midev.wfs.config.IWFSConfiguration;
 import com.zalberio.midev.wfs.config.WFSConfiguration;
 import com.zalberio.midev.wfs.config.WFSResourceProvider;
 import com.zalberio.midev.wfs.rest.v1.RESTWFSService;
+import com.zalberio.midev.wmts.config.IWMTSConfiguration;
+import com.zalberio.midev.wmts.config.WMTSConfiguration;
+import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.jackson.JacksonFeature;
