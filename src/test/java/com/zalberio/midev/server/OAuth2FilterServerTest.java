@@ -117,7 +117,7 @@ class OAuth2FilterServerTest
 
 		HttpResponse<String> code = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal))
 				.header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(), HttpResponse.BodyHandlers.ofString());
-		String value = code.body().replaceAll(".*\"code\":\"([^\"]+)\".*", "$1");
+		String value = code.headers().firstValue("Location").get().replaceAll(".*[?&]code=([^&]+).*", "$1");
 		HttpResponse<String> login = get(browser, "/oauth2/login?code=" + value);
 		assertEquals("success", login.body());
 		assertEquals(200, get(browser, secure()).statusCode());

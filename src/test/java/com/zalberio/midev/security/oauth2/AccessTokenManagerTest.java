@@ -109,9 +109,11 @@ class AccessTokenManagerTest
 				+ java.net.URLEncoder.encode("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize", "UTF-8") + "&client_id=app&state=auth", portal);
 		assertEquals("http://elsewhere/login", manager("authorization_url_redirect", "http://elsewhere/login").getAuthRedirectURL());
 
-		String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal)).header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(),
-				HttpResponse.BodyHandlers.ofString()).body();
-		String code = body.replaceAll(".*\"code\":\"([^\"]+)\".*", "$1");
+		// the portal sends the browser to the redirect_url with the code
+		String location = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal)).header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(),
+				HttpResponse.BodyHandlers.discarding()).headers().firstValue("Location").get();
+		assertTrue(location.startsWith("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize?code="), location);
+		String code = location.replaceAll(".*[?&]code=([^&]+).*", "$1");
 		assertTrue(tokens.isValid(manager.getAccessToken(code).getAccessToken()));
 		// a code is good for one token only
 		assertThrows(MapInfoRuntimeException.class, () -> manager.getAccessToken(code));
