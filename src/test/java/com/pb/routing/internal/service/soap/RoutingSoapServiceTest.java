@@ -173,11 +173,14 @@ class RoutingSoapServiceTest {
 	void aBlankOrUnknownDatasetIsReportedByName() {
 		ServiceException blank = assertThrows(ServiceException.class,
 				() -> routing.getTravelBoundary(boundaryRequest(10, 10, "km", " ")));
+		assertEquals(4140, errorCode(blank));
 		assertEquals(RoutingUtils.getRoutingBundleMessage(4140, null), blank.getFaultInfo().getErrorMessage());
+		// the matrix reports any failure of its execution phase as 3000, with the message of its cause
 		RouteCostMatrixRequest request = matrixRequest();
 		request.setDatasetResourceName(null);
-		assertEquals(RoutingUtils.getRoutingBundleMessage(4140, null),
-				assertThrows(ServiceException.class, () -> routing.getRouteCostMatrix(request)).getFaultInfo().getErrorMessage());
+		ServiceException blankMatrix = assertThrows(ServiceException.class, () -> routing.getRouteCostMatrix(request));
+		assertEquals(3000, errorCode(blankMatrix));
+		assertEquals(RoutingUtils.getRoutingBundleMessage(4140, null), blankMatrix.getFaultInfo().getErrorMessage());
 		ServiceException unknown = assertThrows(ServiceException.class,
 				() -> routing.getTravelBoundary(boundaryRequest(10, 10, "km", "nowhere")));
 		assertEquals(RoutingUtils.getRoutingBundleMessage(4157, new Object[] { "nowhere" }), unknown.getFaultInfo().getErrorMessage());

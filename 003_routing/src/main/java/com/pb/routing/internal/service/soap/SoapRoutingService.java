@@ -27,7 +27,6 @@ import com.pb.routing.internal.service.RoutingService;
 import com.pb.routing.internal.service.RoutingServiceProvider;
 import com.pb.routing.internal.service.response.RouteMatrixResponse;
 import com.pb.routing.internal.service.util.CommonValidationUtil;
-import com.pb.routing.internal.service.util.ErrorInfo;
 import com.pb.routing.internal.update.Update;
 
 import java.util.List;
@@ -66,9 +65,7 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 	 */
 	private RoutingService getRoutingService(String dbName) throws ServiceException {
 		if (StringUtils.isBlank(dbName)) {
-            ErrorInfo errorInfo = CommonValidationUtil.createErrorInfo(4140, new Object[] { dbName });
-            throw new ServiceException(errorInfo.getErrorMessage(), com.pb.routing.internal.service.util.RoutingUtils
-                    .buildRoutingException(new RoutingRuntimeException(4140, null, new Object[] { dbName })));
+            GetTravelBoundary.fail(CommonValidationUtil.createErrorInfo(4140, new Object[] { dbName }));
         }
 		RoutingService routingService;
 		try {
