@@ -23,11 +23,6 @@ public final class ExpressionFactory
             m_value = value;
         }
 
-        public Object getValue()
-        {
-            return m_value;
-        }
-
         @Override
         public List<IExpression> getChildren()
         {
