@@ -37,7 +37,7 @@ public class DBResourceManager {
 			String name = database.path("name").asText();
 			String unit = database.path("speedUnit").asText("kph");
 			double metersPerSecond = database.path("speed").asDouble(50) * ("mph".equalsIgnoreCase(unit) ? 1609.344 : 1000) / 3600;
-			DBResource resource = new DBResource(name, new RJSInstance(routeCoordSys, metersPerSecond));
+			DBResource resource = new DBResource(new RJSInstance(routeCoordSys, metersPerSecond));
 			m_resources.put(name.toLowerCase(Locale.ROOT), resource);
 			if (m_default == null || (database.path("default").asBoolean() && !defaultGiven)) {
 				m_default = resource;
