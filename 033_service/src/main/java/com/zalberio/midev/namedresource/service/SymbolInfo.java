@@ -24,28 +24,4 @@ public class SymbolInfo {
 		m_lastModified = lastModified;
 		m_image = image;
 	}
-
-	public String getName() {
-		return m_name;
-	}
-
-	public String getPath() {
-		return m_path;
-	}
-
-	public String getMimeType() {
-		return m_mimeType;
-	}
-
-	public long getSize() {
-		return m_size;
-	}
-
-	public String getLastModified() {
-		return m_lastModified;
-	}
-
-	public String getImage() {
-		return m_image;
-	}
 }
