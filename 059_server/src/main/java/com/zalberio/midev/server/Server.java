@@ -127,6 +127,10 @@ public class Server
 				settings.getProperty("wmts.configuration"), this::readWMTSConfiguration))));
 		wmts.register(WMTSExceptionProvider.class);
 		wmts.register(JacksonFeature.class);
+		// the 008 mappers too, as for every resource under /rest; a WMTSRuntimeException stays with WMTSExceptionProvider (the closer type)
+		wmts.register(CustomWebApplicationExceptionMapper.class);
+		wmts.register(JacksonInputExceptionMapper.class);
+		wmts.register(AccessDeniedExceptionConverter.class);
 		context.addServlet(new ServletHolder(new ServletContainer(wmts)), settings.getProperty("wmts.path") + "/*");
 		// 046 map tiling: REST service over the engine stand-in; the listener starts the tile cache set here
 		TileCache.setCacheConfiguration(new CacheConfiguration(Boolean.parseBoolean(settings.getProperty("maptiling.cache.enabled")),
