@@ -14,8 +14,6 @@ public final class TileInfo {
     private final double m_maxX;
     private final double m_maxY;
     private final String m_srsName;
-    private final int m_minLevel;
-    private final int m_maxLevel;
     private final int m_tileWidth;
     private final int m_tileHeight;
 
@@ -27,8 +25,8 @@ public final class TileInfo {
      * @param maxX       the maximum x of the map bounds.
      * @param maxY       the maximum y of the map bounds.
      * @param srsName    the coordinate system of the bounds, e.g. epsg:3857.
-     * @param minLevel   the minimum zoom level.
-     * @param maxLevel   the maximum zoom level.
+     * @param minLevel   the minimum zoom level (not kept: no caller reads it).
+     * @param maxLevel   the maximum zoom level (not kept).
      * @param tileWidth  the tile width in pixels.
      * @param tileHeight the tile height in pixels.
      */
@@ -39,8 +37,6 @@ public final class TileInfo {
         this.m_maxX = maxX;
         this.m_maxY = maxY;
         this.m_srsName = srsName;
-        this.m_minLevel = minLevel;
-        this.m_maxLevel = maxLevel;
         this.m_tileWidth = tileWidth;
         this.m_tileHeight = tileHeight;
     }
@@ -61,16 +57,5 @@ public final class TileInfo {
 
     public int getTileHeight() {
         return m_tileHeight;
-    }
-
-    @Override
-    public String toString() {
-        return "TileInfo{" +
-                "m_srsName='" + m_srsName + '\'' +
-                ", m_minLevel=" + m_minLevel +
-                ", m_maxLevel=" + m_maxLevel +
-                ", m_tileWidth=" + m_tileWidth +
-                ", m_tileHeight=" + m_tileHeight +
-                '}';
     }
 }
