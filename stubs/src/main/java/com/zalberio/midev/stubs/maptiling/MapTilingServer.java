@@ -1,7 +1,7 @@
 /*
  * Stand-in for the map-tiling server and its renderer that the 058 tile builder talks to, on 127.0.0.1:
  *   GET {map}/description.json             the tiling description of any map, from this server's settings, as compact JSON
- *   GET {map}/{level}/{x}:{y}/tile.{fmt}   a plain image of the tile size in that format (404 outside the levels)
+ *   GET {map}/{level}/{x}:{y}/tile.{fmt}   a plain image of the tile size in that format from the renderer stand-in (404 outside the levels)
  * Settings are key=value arguments after the port: tileWidth, tileHeight, minimumLevel, maximumLevel, minX, minY, maxX, maxY,
  * coordSys (defaults: 256, 256, 1, 19, the EPSG:3857 world, epsg:3857); with user and password set, every request needs them
  * as Basic credentials and is otherwise answered 401 with a Basic challenge.
@@ -10,11 +10,8 @@ package com.zalberio.midev.stubs.maptiling;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zalberio.midev.render.TileRenderer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,8 +22,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 public class MapTilingServer
 {
@@ -125,19 +120,18 @@ public class MapTilingServer
 				+ ",\"coordSys\":\"" + m_settings.get("coordSys") + "\"}";
 	}
 
-	/** A tile-sized image with a colour from its level and position and a dark border; null for a format ImageIO can't write. */
-	private byte[] render(int level, int x, int y, String format) throws IOException
+	/** A tile-sized image from the renderer stand-in, labelled with the tile; null for a format ImageIO can't write. */
+	private byte[] render(int level, int x, int y, String format)
 	{
-		BufferedImage image = new BufferedImage(Integer.parseInt(m_settings.get("tileWidth")),
-				Integer.parseInt(m_settings.get("tileHeight")), BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(new Color((level * 40) % 256, (x * 70) % 256, (y * 110) % 256));
-		g.fillRect(0, 0, image.getWidth(), image.getHeight());
-		g.setColor(Color.DARK_GRAY);
-		g.drawRect(0, 0, image.getWidth() - 1, image.getHeight() - 1);
-		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		return ImageIO.write(image, format, out) ? out.toByteArray() : null;
+		try
+		{
+			return TileRenderer.render(Integer.parseInt(m_settings.get("tileWidth")), Integer.parseInt(m_settings.get("tileHeight")),
+					"image/" + format, level + "/" + x + ":" + y);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return null;
+		}
 	}
 
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException
