@@ -99,7 +99,7 @@ class ThreadedRequestRunnerTest
     }
 
     @Test
-    @Timeout(20)
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void runEndsWhenTheTotalIsPublishedAfterTheLastResponse()
     {
         CountingProvider provider = new CountingProvider(5, null);
@@ -118,7 +118,7 @@ class ThreadedRequestRunnerTest
     }
 
     @Test
-    @Timeout(20)
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void failuresEndTheRunAndStillCloseEverything()
     {
         // a failing request

@@ -112,8 +112,10 @@ class MapTilingLauncherTest {
         assertEquals(2, whole.getMaxRow());
     }
 
+    // httpclient drops empty path segments, so a doubled slash would reach the server as one: the path seen here does not
+    // show whether Utilities merged the map's leading "/" with the URL's itself.
     @Test
-    void descriptionIsScannedFromTheMapUrlWithOneSlash() throws Exception {
+    void descriptionIsScannedFromTheMapUrl() throws Exception {
         List<String> paths = Collections.synchronizedList(new ArrayList<>());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
