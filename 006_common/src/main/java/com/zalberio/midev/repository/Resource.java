@@ -2,8 +2,6 @@ package com.zalberio.midev.repository;
 
 import com.zalberio.midev.tabledepot.TableDepot;
 
-import java.util.Calendar;
-
 import javax.jcr.Node;
 
 /** An item kept in the repository as a node of its own type (getType, e.g. "mi:NamedProject"). */
@@ -12,13 +10,9 @@ public interface Resource {
 	/** The name of the resource, which is its node name. */
 	String getId();
 
-	String getPath();
-
 	String getType();
 
 	String getTypeCND();
-
-	Calendar getLastModified();
 
 	/** Reads path, time and content from the resource's node. */
 	void loadFrom(Node node, TableDepot tableDepot);

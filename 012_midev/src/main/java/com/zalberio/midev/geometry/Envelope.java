@@ -15,11 +15,6 @@ public class Envelope implements Serializable
     private final DoubleRect m_rect;
     private SpatialInfo m_spatialInfo;
 
-    public Envelope()
-    {
-        this((SpatialInfo) null);
-    }
-
     public Envelope(SpatialInfo spatialInfo)
     {
         m_rect = new DoubleRect();

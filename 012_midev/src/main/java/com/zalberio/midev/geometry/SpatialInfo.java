@@ -4,7 +4,6 @@ import com.zalberio.midev.coordsys.CoordSys;
 import com.zalberio.midev.util.PublicAPI;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /**
  * The spatial context of a geometry: its coordinate system.
@@ -27,18 +26,6 @@ public final class SpatialInfo implements Serializable
     public CoordSys getCoordSys()
     {
         return m_coordSys;
-    }
-
-    @Override
-    public boolean equals(Object obj)
-    {
-        return obj instanceof SpatialInfo && Objects.equals(m_coordSys, ((SpatialInfo) obj).m_coordSys);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hashCode(m_coordSys);
     }
 
     @Override

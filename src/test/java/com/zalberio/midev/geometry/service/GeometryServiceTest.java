@@ -68,7 +68,7 @@ class GeometryServiceTest
         assertEquals(Collections.singletonList("epsg"), GeometryService.listCodeSpaces());
         assertTrue(GeometryService.isSupportedCoordSys("EPSG:4326"));
         assertEquals("epsg:3857", GeometryService.equivalentSrsName("EPSG:3857", "EPSG"));
-        assertEquals(null, GeometryService.equivalentSrsName("epsg:3857", "mapinfo"));
+        assertEquals(null, GeometryService.equivalentSrsName("epsg:3857", "nosuchspace"));
 
         Set<CoordSys> all = GeometryService.listCoordSysByCodeSpace("epsg");
         assertTrue(all.size() > 5000);
@@ -89,7 +89,7 @@ class GeometryServiceTest
         assertFalse(GeometryService.isSupportedCoordSys("nonsense"));
         assertFalse(GeometryService.isSupportedCoordSys(null));
         assertThrows(IllegalArgumentException.class, () -> GeometryService.coordsysTranform(point("epsg:4326", 1, 2), "epsg:999999"));
-        assertThrows(InvalidCoordSysTypeException.class, () -> GeometryService.listCoordSysByCodeSpace("mapinfo"));
+        assertThrows(InvalidCoordSysTypeException.class, () -> GeometryService.listCoordSysByCodeSpace("nosuchspace"));
     }
 
     @Test
