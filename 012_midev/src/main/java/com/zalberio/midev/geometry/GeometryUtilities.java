@@ -105,7 +105,8 @@ public final class GeometryUtilities
         if (geometry instanceof IRectangle)
         {
             Envelope e = geometry.getEnvelope();
-            return JTS_FACTORY.toGeometry(new org.locationtech.jts.geom.Envelope(e.getLLX(), e.getURX(), e.getLLY(), e.getURY()));
+            return JTS_FACTORY.toGeometry(e.isEmpty() ? new org.locationtech.jts.geom.Envelope()
+                    : new org.locationtech.jts.geom.Envelope(e.getLLX(), e.getURX(), e.getLLY(), e.getURY()));
         }
         throw new IllegalArgumentException("Unsupported geometry: " + geometry);
     }

@@ -119,5 +119,10 @@ class GeometryServiceTest
         assertEquals(9, GeometryService.distanceToEdge(inside, a, ComputationType.CARTESIAN).getValue(), 0.7);
         assertEquals(0, GeometryService.distance(inside, a, ComputationType.CARTESIAN).getValue(), 0);
         assertEquals(20, GeometryService.envelope(GeometryService.union(Arrays.asList(a, b))).getEnvelope().getExtentY(), 1e-6);
+
+        // the empty result of a disjoint intersection measures 0 and meets nothing
+        IGeometry none = GeometryService.intersection(a, point("epsg:3857", 100, 100));
+        assertEquals(0, GeometryService.area(none, ComputationType.SPHERICAL).getValue(), 0);
+        assertFalse(GeometryService.envelopesIntersect(none, a));
     }
 }

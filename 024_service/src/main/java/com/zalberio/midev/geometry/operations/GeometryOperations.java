@@ -253,7 +253,9 @@ public final class GeometryOperations
      */
     private static CoordSys localCoordSys(String projection, Coordinate center)
     {
-        String parameters = String.format(Locale.ROOT, "+proj=%s +lat_0=%.9f +lon_0=%.9f +datum=WGS84 +units=m +no_defs", projection, center.y, center.x);
+        // an empty geometry has no centroid; its result stays empty wherever the projection is centred
+        Coordinate c = center != null ? center : new Coordinate(0, 0);
+        String parameters = String.format(Locale.ROOT, "+proj=%s +lat_0=%.9f +lon_0=%.9f +datum=WGS84 +units=m +no_defs", projection, c.y, c.x);
         return new CoordSys(new Code("proj4", parameters), projection, parameters);
     }
 
