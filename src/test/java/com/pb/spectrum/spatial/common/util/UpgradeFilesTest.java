@@ -97,4 +97,12 @@ class UpgradeFilesTest {
 		assertEquals("-Xmx2g\n-Dx=y\n", new String(Files.readAllBytes(cur.resolve("java.vmargs")), "UTF-8"));
 		assertEquals("{\"old\":true}", new String(Files.readAllBytes(cur.resolve("caps.json")), "UTF-8"));
 	}
+
+	@Test
+	void missingRoutingBackupKeepsVMArgs() throws Exception {
+		write(cur, "rjs.properties", "a=2\n");
+		write(cur, "java.vmargs", "-Xmx1g -Dnew=1\n");
+		RoutingUpgradeProperties.main(new String[] { bak.resolve("missing").toString(), cur.toString(), "rjs.properties", "java.vmargs", "caps.json" });
+		assertEquals("-Xmx1g -Dnew=1\n", new String(Files.readAllBytes(cur.resolve("java.vmargs")), "UTF-8"));
+	}
 }

@@ -112,13 +112,12 @@ public class RoutingUpgradeProperties {
 		BufferedWriter currentDirectoryWriter = null;
 		BufferedReader backupDirectoryReader = null;
 		try {
-			LOG.info("creating BufferWriter for current java.vmargs");
-			// Opening the writer truncates the current file before the backup is opened. If the
-			// backup cannot be read, the current file stays empty and the exception is only
-			// printed.
-			currentDirectoryWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentRoutingVMargs)));
 			LOG.info("creating BufferReader for backup java.vmargs");
+			// The backup is opened first: if it cannot be read, the current file is left as it
+			// was and the exception is only printed.
 			backupDirectoryReader = new BufferedReader(new InputStreamReader(new FileInputStream(backupRouitngVMargs)));
+			LOG.info("creating BufferWriter for current java.vmargs");
+			currentDirectoryWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentRoutingVMargs)));
 			currentDirectoryWriter.write("");
 			String line;
 			while ((line = backupDirectoryReader.readLine()) != null) {
