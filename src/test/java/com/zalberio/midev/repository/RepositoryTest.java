@@ -6,39 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalberio.midev.repository.utils.TenantUtilities;
-import com.zalberio.midev.security.SecurityContext;
-import com.zalberio.midev.security.SecurityContextHolder;
 
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.jcr.Node;
 import javax.jcr.nodetype.ConstraintViolationException;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The repository layer on an embedded repository made in a temporary folder. */
-class RepositoryTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void start() {
-		SecurityContextHolder.setSecurityContexts(Collections.singletonList(new SecurityContext("admin", "admin".getBytes())));
-		Repository.setDefaultURL(home.resolve("repo").toString());
-	}
-
-	@AfterAll
-	static void stop() {
-		Repository.shutdown();
-		SecurityContextHolder.setSecurityContexts(Collections.emptyList());
-	}
-
+class RepositoryTest extends EmbeddedRepositoryTestBase {
 	@Test
 	void pathRules() {
 		assertEquals("b", JCRUtilities.getName("/a/b/"));

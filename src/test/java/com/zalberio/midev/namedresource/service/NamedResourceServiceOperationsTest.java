@@ -13,45 +13,24 @@ import com.zalberio.midev.analyst.resource.functionalityprofile.FunctionalityPro
 import com.zalberio.midev.analyst.resource.functionalityprofile.NamedFunctionalityProfile;
 import com.zalberio.midev.analyst.resource.routing.ExternalRoutingConfiguration;
 import com.zalberio.midev.analyst.resource.routing.NamedExternalRoutingConfiguration;
+import com.zalberio.midev.repository.EmbeddedRepositoryTestBase;
 import com.zalberio.midev.repository.Repository;
 import com.zalberio.midev.repository.RepositoryRuntimeException;
 import com.zalberio.midev.repository.Session;
-import com.zalberio.midev.security.SecurityContext;
-import com.zalberio.midev.security.SecurityContextHolder;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J14: the named-resource operations on an embedded repository made by the test, with a routing
  * configuration and a functionality profile that refers to it.
  */
-class NamedResourceServiceOperationsTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void start() {
-		SecurityContextHolder.setSecurityContexts(Collections.singletonList(new SecurityContext("admin", "admin".getBytes())));
-		Repository.setDefaultURL(home.resolve("repo").toString());
-	}
-
-	@AfterAll
-	static void stop() {
-		Repository.shutdown();
-		SecurityContextHolder.setSecurityContexts(Collections.emptyList());
-	}
-
+class NamedResourceServiceOperationsTest extends EmbeddedRepositoryTestBase {
 	private static String routing(String url) {
 		return new NamedExternalRoutingConfiguration(new ExternalRoutingConfiguration(url, new BasicAuth("u", "p"), DeploymentType.ONPREMISE), "r").getContent();
 	}
