@@ -300,7 +300,10 @@ public class TileGrid implements ITileGrid
 
         double pixelX;
         double pixelY;
-        if (m_colToRowRatio >= 1) {
+        if (level - m_indexOffset == -1) {
+            pixelX = m_tileWidth;
+            pixelY = m_tileHeight;
+        } else if (m_colToRowRatio >= 1) {
             double rows = (int) Math.pow(2, (level-m_indexOffset));
             double cols = (int) (rows * m_colToRowRatio);
 
@@ -429,7 +432,7 @@ public class TileGrid implements ITileGrid
                 // Extend the bounds to the right
                 // compensate for floor effects as above
                 double width = gridBounds.getExtentY() * (m_tileWidth + 1) / m_tileHeight;
-                gridBounds.extend(gridBounds.getURX() + width, gridBounds.getURY());
+                gridBounds.extend(gridBounds.getLLX() + width, gridBounds.getURY());
             }
             bounds = gridBounds.asDoubleRect();
         } else {
