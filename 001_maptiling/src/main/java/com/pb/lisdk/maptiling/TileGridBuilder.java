@@ -115,15 +115,13 @@ public final class TileGridBuilder
 	/** Build the {@link ITileGrid} instance with your specifications. */
 	public ITileGrid build()
 	{
-		// Defaults are filled into the fields here. A later zeroBased() call and rebuild keeps the
-		// minLevel already filled in.
-		if (m_minLevel == null)
-			m_minLevel = m_zeroBased ? 0 : 1;
+		// Defaults are applied to local values here, so the builder's fields stay unset and a
+		// later zeroBased() call and rebuild picks the matching default minLevel.
+		Integer minLevel = m_minLevel != null ? m_minLevel : Integer.valueOf(m_zeroBased ? 0 : 1);
 
-		if (m_maxLevel == null)
-			m_maxLevel = Integer.MAX_VALUE;
+		Integer maxLevel = m_maxLevel != null ? m_maxLevel : Integer.valueOf(Integer.MAX_VALUE);
 
 		// Can throw IncompatibleAspectRatioException or InvalidLevelException.
-		return new TileGrid(m_bounds, m_tileWidth, m_tileHeight, m_zeroBased, m_minLevel, m_maxLevel);
+		return new TileGrid(m_bounds, m_tileWidth, m_tileHeight, m_zeroBased, minLevel, maxLevel);
 	}
 }
