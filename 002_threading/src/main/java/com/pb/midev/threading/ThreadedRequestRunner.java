@@ -66,7 +66,10 @@ public final class ThreadedRequestRunner
         {
             shutdownProperly = service.awaitTermination(10, TimeUnit.MINUTES);
         }
-        catch (InterruptedException ignored) { }
+        catch (InterruptedException ignored)
+        {
+            Thread.currentThread().interrupt();
+        }
 
         if (!shutdownProperly)
             throw new IllegalStateException("Unable to shutdown executor service.");
@@ -198,7 +201,11 @@ public final class ThreadedRequestRunner
                 {
                     Thread.sleep(500);
                 }
-                catch (InterruptedException ignored) {}
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException("Interrupted while waiting for request processing.", e);
+                }
 
                 // An error recorded during the sleep keeps the loop going once more, so it is not lost when both threads have ended.
                 threadsRunning = requestGenerationThread.isAlive() || responseProcessingThread.isAlive()
