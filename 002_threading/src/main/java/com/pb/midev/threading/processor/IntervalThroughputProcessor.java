@@ -123,6 +123,9 @@ public final class IntervalThroughputProcessor<V> extends AbstractPrintingRespon
             // Waits at most 500 ms; the result is not checked.
             m_pollingExecutor.awaitTermination(500, TimeUnit.MILLISECONDS);
         }
-        catch (InterruptedException ignored) { }
+        catch (InterruptedException ignored)
+        {
+            Thread.currentThread().interrupt();
+        }
     }
 }
