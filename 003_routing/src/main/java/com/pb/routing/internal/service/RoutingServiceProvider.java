@@ -119,7 +119,8 @@ public final class RoutingServiceProvider {
         if (jsonFileURL != null) {
             // URL paths are percent-encoded, so a folder such as "my dir" appears as "my%20dir"
             // and must be decoded before the File is built.
-            String decoded = URLDecoder.decode(jsonFileURL.getPath(), StandardCharsets.UTF_8.toString());
+            String decoded = URLDecoder.decode(jsonFileURL.getPath().replace("+", "%2B"),
+                    StandardCharsets.UTF_8.toString());
             dbConfigJSON = new File(decoded);
         } else {
             // this is just a relative path then
@@ -145,7 +146,7 @@ public final class RoutingServiceProvider {
         final String GET_CAPABILITIES_JSON = "getCapabilities.json";
         URL resource = getClass().getClassLoader().getResource(GET_CAPABILITIES_JSON);
         String decode = resource == null ? null
-                : URLDecoder.decode(resource.getPath(), StandardCharsets.UTF_8.toString());
+                : URLDecoder.decode(resource.getPath().replace("+", "%2B"), StandardCharsets.UTF_8.toString());
         m_getCapabilityConfig = null;
         // A missing getCapabilities.json is only logged. A file that is present but fails to
         // unmarshal aborts construction in the catch below.
