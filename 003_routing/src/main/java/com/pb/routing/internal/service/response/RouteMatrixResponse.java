@@ -294,7 +294,8 @@ public final class RouteMatrixResponse {
         List<RouteMatrixIntermediateResponse> result = null;
         List<Map<String, Object>> responses = routeMatrixResponse.getRouteCosts();
         // One list instance is shared by every entry built below.
-        List<String> warnings = new ArrayList<String>();
+        List<String> warnings = routeMatrixResponse.getWarnings() != null
+                ? routeMatrixResponse.getWarnings() : new ArrayList<String>();
 
         if ((responses != null) && (responses.size() > 0)) {
             result = new ArrayList<RouteMatrixIntermediateResponse>();
@@ -498,8 +499,8 @@ public final class RouteMatrixResponse {
                             Map routeCost = new HashMap();
                             routeCost.put("EndPointRef", String.valueOf(cost1.getEndPointRef()));
                             routeCost.put("StartPointRef", String.valueOf(cost1.getStartPointRef()));
-                            routeCost.put("Time", TIME_FORMAT.format(cost1.getTime()));
-                            routeCost.put("Distance", DISTANCE_FORMAT.format(cost1.getDistance()));
+                            routeCost.put("Time", formatNumber(TIME_FORMAT, cost1.getTime()));
+                            routeCost.put("Distance", formatNumber(DISTANCE_FORMAT, cost1.getDistance()));
                             list.add(routeCost);
                         }
                 }catch(Exception e){
@@ -518,12 +519,27 @@ public final class RouteMatrixResponse {
                 Map routeCost = new HashMap();
                 routeCost.put("EndPointRef", String.valueOf(best.getEndPointRef()));
                 routeCost.put("StartPointRef", String.valueOf(best.getStartPointRef()));
-                routeCost.put("Time", TIME_FORMAT.format(best.getTime()));
-                routeCost.put("Distance", DISTANCE_FORMAT.format(best.getDistance()));
+                routeCost.put("Time", formatNumber(TIME_FORMAT, best.getTime()));
+                routeCost.put("Distance", formatNumber(DISTANCE_FORMAT, best.getDistance()));
                 list.add(routeCost);
             }
         }
         metrixResp.setRouteCosts(list);
+    }
+
+    /**
+     * Formats a value with a shared number format, one thread at a time.
+     * 
+     * @param format
+     *            the shared format
+     * @param value
+     *            the value
+     * @return the formatted string
+     */
+    private static String formatNumber(final NumberFormat format, final Object value) {
+        synchronized (format) {
+            return format.format(value);
+        }
     }
 
     /**
