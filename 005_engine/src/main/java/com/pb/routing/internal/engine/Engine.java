@@ -228,7 +228,11 @@ public final class Engine {
 		if (timeOutTarget < 0) //check for overflow
 			timeOutTarget = Long.MAX_VALUE;
 
-		QueryAnswer answer = new QueryAnswer(m_qid++, query);
+		int qid;
+		synchronized (this) {
+			qid = m_qid++;
+		}
+		QueryAnswer answer = new QueryAnswer(qid, query);
 
 		// Unsupported query types are rejected before they are queued, so the caller is not left
 		// waiting for an answer no thread will produce.
