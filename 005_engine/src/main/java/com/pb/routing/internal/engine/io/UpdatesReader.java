@@ -267,9 +267,9 @@ public class UpdatesReader {
 						arcUpdates.add(update);
 						
                         // With a key filter, reading stops after as many matches as there are
-                        // requested keys. With no filter this never holds, so the whole file is
-                        // read.
-                        if (arcUpdates.size() == (mapKeyList.length)) {
+                        // requested key and offset pairs. With no key filter this never holds, so
+                        // the whole file is read.
+                        if (arcUpdates.size() == (mapKeyList.length * Math.max(offSetList.length, 1))) {
                             break;
                         }
 
