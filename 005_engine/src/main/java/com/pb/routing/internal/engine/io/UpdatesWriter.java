@@ -59,6 +59,10 @@ public class UpdatesWriter {
 			writeHeader(m_rcWriter, m_rcUnit);
 		} catch (IOException e) {
 			throw new DataAccessException(50001, new Object[] { m_rcFile.getAbsolutePath() });
+		} finally {
+			if (m_rcWriter == null) {
+				m_aWriter.close();
+			}
 		}
 	}
 
