@@ -30,7 +30,7 @@ final class MatrixProcessingManager {
      * A single executor sized to the processor count is shared by every instance of this class.
      */
     private final static int PROCESSOR_COUNT = Runtime.getRuntime().availableProcessors();
-    private static final ExecutorService MATRIX_EXECUTOR =
+    private static volatile ExecutorService MATRIX_EXECUTOR =
             Executors.newFixedThreadPool(PROCESSOR_COUNT);
 
     private final OneToManyCalculator[] m_oneToManyPool;
@@ -247,10 +247,14 @@ final class MatrixProcessingManager {
      * Forces executor shutdown
      */
     public void shutdownExecutor() {
-        // This shuts down the shared static executor for all instances. Afterwards any
-        // processMatrix call is rejected.
-        if (!MATRIX_EXECUTOR.isTerminated()) {
-            MATRIX_EXECUTOR.shutdown();
+        // This shuts down the current shared executor and installs a fresh one, whose threads
+        // are only started when later processMatrix calls submit work.
+        synchronized (MatrixProcessingManager.class) {
+            final ExecutorService executor = MATRIX_EXECUTOR;
+            MATRIX_EXECUTOR = Executors.newFixedThreadPool(PROCESSOR_COUNT);
+            if (!executor.isTerminated()) {
+                executor.shutdown();
+            }
         }
     }
 }
