@@ -6,7 +6,9 @@ import com.zalberio.midev.security.SecurityContext;
 import com.zalberio.midev.security.SecurityContextHolder;
 import com.zalberio.midev.xml.read.XmlReaderImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -102,20 +104,27 @@ public final class UpgradeGeoToolsNamedConnection {
 	}
 
 	private static String upgradeNamedConnection(String xmlContent) {
-		InputStream inputStream = IOUtils.toInputStream(xmlContent);
+		InputStream inputStream = new ByteArrayInputStream(xmlContent.getBytes(StandardCharsets.UTF_8));
 		XmlReaderImpl readerImpl = new XmlReaderImpl(inputStream, false);
 		GeoToolsConnectionBean geoToolsConnectionBean = GeoToolsNamedConnectionReader.read(readerImpl);
 		StringBuilder jdbcUrl = new StringBuilder();
 		jdbcUrl.append("jdbc:postgresql://").append(geoToolsConnectionBean.getHost()).append(':').append(geoToolsConnectionBean.getPort()).append("/")
-				.append(geoToolsConnectionBean.getDatabase()).append("?user=").append(geoToolsConnectionBean.getUser()).append("&amp;password=")
-				.append(geoToolsConnectionBean.getPassword());
+				.append(geoToolsConnectionBean.getDatabase()).append("?user=").append(escapeXml(geoToolsConnectionBean.getUser())).append("&amp;password=")
+				.append(escapeXml(geoToolsConnectionBean.getPassword()));
 
 		for (Map.Entry<String, String> entry : geoToolsConnectionBean.getCustomParams().entrySet()) {
-			jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(entry.getValue());
+			jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
 		}
 		jdbcUrl.append("&amp;").append("dbtype=").append(geoToolsConnectionBean.getDbType());
-		return MessageFormat.format(UPDATED_NAMED_CONNECTION, geoToolsConnectionBean.getDbType(), jdbcUrl, geoToolsConnectionBean.getUser(),
-				geoToolsConnectionBean.getPassword());
+		return MessageFormat.format(UPDATED_NAMED_CONNECTION, geoToolsConnectionBean.getDbType(), jdbcUrl, escapeXml(geoToolsConnectionBean.getUser()),
+				escapeXml(geoToolsConnectionBean.getPassword()));
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private static String removeJunkChars(String xmlContent) {
