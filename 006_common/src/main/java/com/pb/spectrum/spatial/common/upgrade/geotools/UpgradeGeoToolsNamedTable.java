@@ -6,7 +6,9 @@ import com.zalberio.midev.security.SecurityContext;
 import com.zalberio.midev.security.SecurityContextHolder;
 import com.zalberio.midev.xml.read.XmlReaderImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -143,7 +145,7 @@ public final class UpgradeGeoToolsNamedTable {
 	}
 
 	private static String upgradeNamedTable(String xmlContent) {
-		InputStream inputStream = IOUtils.toInputStream(xmlContent);
+		InputStream inputStream = new ByteArrayInputStream(xmlContent.getBytes(StandardCharsets.UTF_8));
 		XmlReaderImpl readerImpl = new XmlReaderImpl(inputStream, false);
 		GeoToolsNamedTableBean bean = GeoToolsNamedTableReader.read(readerImpl);
 		
@@ -174,8 +176,8 @@ public final class UpgradeGeoToolsNamedTable {
 		// without a dbtype param throws here, and the resource is logged and left unsaved.
 		if (connectionBean.getDbType().equalsIgnoreCase("sqlserver")) {
 			jdbcUrl.append("jdbc:sqlserver://").append(connectionBean.getHost()).append(':').append(connectionBean.getPort()).append(";databaseName=")
-					.append(connectionBean.getDatabase()).append(";user=").append(connectionBean.getUser()).append(";password=")
-					.append(connectionBean.getPassword());
+					.append(connectionBean.getDatabase()).append(";user=").append(escapeXml(connectionBean.getUser())).append(";password=")
+					.append(escapeXml(connectionBean.getPassword()));
 			if (connectionBean.getIntegratedSecurity() != null) {
 				jdbcUrl.append(";integratedSecurity=").append(connectionBean.getIntegratedSecurity());
 			}
@@ -183,7 +185,7 @@ public final class UpgradeGeoToolsNamedTable {
 				// A dbtype key in any case is skipped because the type goes to the dbType
 				// attribute.
 				if (!entry.getKey().equalsIgnoreCase("dbtype")) {
-					jdbcUrl.append(';').append(entry.getKey()).append('=').append(entry.getValue());
+					jdbcUrl.append(';').append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
 				}
 			}
 		} else {
@@ -195,7 +197,7 @@ public final class UpgradeGeoToolsNamedTable {
 				databaseName = databaseName.substring(0, indexInDatabase);
 			}
 			jdbcUrl.append("jdbc:postgresql://").append(connectionBean.getHost()).append(':').append(connectionBean.getPort()).append("/").append(databaseName)
-					.append("?user=").append(connectionBean.getUser()).append("&amp;password=").append(connectionBean.getPassword());
+					.append("?user=").append(escapeXml(connectionBean.getUser())).append("&amp;password=").append(escapeXml(connectionBean.getPassword()));
 			// For PostgreSQL the schema goes into the URL as well as into the owner attribute.
 			if (bean.getSchemaName() != null) {
 				jdbcUrl.append("&amp;schema=").append(bean.getSchemaName());
@@ -203,7 +205,7 @@ public final class UpgradeGeoToolsNamedTable {
 
 			for (Map.Entry<String, String> entry : connectionBean.getCustomParams().entrySet()) {
 				if (!entry.getKey().equalsIgnoreCase("dbtype")) {
-					jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(entry.getValue());
+					jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
 				}
 			}
 		}
@@ -215,8 +217,15 @@ public final class UpgradeGeoToolsNamedTable {
 		}
 		// Argument order must follow the placeholder numbers; dbType is {5} even though it appears
 		// first in the template.
-		return MessageFormat.format(UPDATED_NAMED_TABLE, jdbcUrl, connectionBean.getUser(), connectionBean.getPassword(), owner, bean.getTableName(),
+		return MessageFormat.format(UPDATED_NAMED_TABLE, jdbcUrl, escapeXml(connectionBean.getUser()), escapeXml(connectionBean.getPassword()), owner, bean.getTableName(),
 				connectionBean.getDbType());
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	private static void printError(String message, Exception ex) {
