@@ -3,6 +3,7 @@ package com.pb.spectrum.spatial.common.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -31,10 +32,10 @@ public final class UpgradeJavaPropertyFiles {
             printInfo("==================== Upgrading Property File: java.properties ====================");
             // load old
             Properties oldJavaProperties = new Properties();
-            oldJavaProperties.load(new FileInputStream(new File(backUpDir, PROPERTY_JAVA_FILE)));
+            load(oldJavaProperties, new File(backUpDir, PROPERTY_JAVA_FILE));
             // loadNew
             Properties spatialProperties = new Properties();
-            spatialProperties.load(new FileInputStream(new File(spatialModuleDir, PROPERTY_SPATIAL_FILE)));
+            load(spatialProperties, new File(spatialModuleDir, PROPERTY_SPATIAL_FILE));
             // The result starts from built-in defaults rather than the installed java.properties.
             // The old java.properties contributes only the keys copied by mergeJavaProperties and
             // the cache file name.
@@ -48,7 +49,7 @@ public final class UpgradeJavaPropertyFiles {
             //----------------------------------------------
             printInfo("==================== Upgrading Property File: pooling-datasource-factory.properties ====================");
             Properties poolingDatasourceProperties = new Properties();
-            poolingDatasourceProperties.load(new FileInputStream(new File(backUpDir, PROPERTY_POOL_DATABASE_FILE)));
+            load(poolingDatasourceProperties, new File(backUpDir, PROPERTY_POOL_DATABASE_FILE));
             poolingDatasourceProperties.keySet().forEach(key -> {
                 String value = poolingDatasourceProperties.getProperty((String) key);
                 // Quotes are removed from values, so "10" in quotes is stored as 10.
@@ -69,7 +70,7 @@ public final class UpgradeJavaPropertyFiles {
                 cachePropertyFile = oldJavaProperties.getProperty("repository.cache.config");
             }
             Properties cacheProperties = new Properties();
-            cacheProperties.load(new FileInputStream(new File(backUpDir, cachePropertyFile)));
+            load(cacheProperties, new File(backUpDir, cachePropertyFile));
             newJavaProperties.putAll(cacheProperties);
 
             printInfo("Upgrade of cache-feature.properties is successful.");
@@ -79,13 +80,13 @@ public final class UpgradeJavaPropertyFiles {
             //----------------------------------------------
             printInfo("==================== Upgrading Property Files: pool-tab.properties, pool-shape.properties ====================");
             Properties poolProperties = new Properties();
-            poolProperties.load(new FileInputStream(new File(backUpDir, "pool-tab.properties")));
+            load(poolProperties, new File(backUpDir, "pool-tab.properties"));
             String oldEnabledString = poolProperties.getProperty("tab.cache.enabled");
             // A missing key parses as false. pool.file.enabled is written as false only when
             // neither the tab cache nor the shape cache was enabled; otherwise the default true
             // stays.
             Boolean enabled = Boolean.parseBoolean(oldEnabledString);
-            poolProperties.load(new FileInputStream(new File(backUpDir, "pool-shape.properties")));
+            load(poolProperties, new File(backUpDir, "pool-shape.properties"));
             oldEnabledString = poolProperties.getProperty("shape.cache.enabled");
             enabled = enabled || Boolean.parseBoolean(oldEnabledString);
             if (!enabled) {
@@ -98,7 +99,7 @@ public final class UpgradeJavaPropertyFiles {
             //----------------------------------------------
             printInfo("==================== Upgrading Property Files: tab-file-handle-pool.properties,shape-file-handle-pool.properties ====================");
             Properties poolingFileProperties = new Properties();
-            poolingFileProperties.load(new FileInputStream(new File(backUpDir, "shape-file-handle-pool.properties")));
+            load(poolingFileProperties, new File(backUpDir, "shape-file-handle-pool.properties"));
             poolingFileProperties.keySet().forEach(key -> {
                 String value = poolingFileProperties.getProperty((String) key);
                 value = value.replace("\"", "");
@@ -106,7 +107,7 @@ public final class UpgradeJavaPropertyFiles {
             });
             // Loading into the same Properties object keeps the shape keys. Tab keys with the same
             // name replace them, and the shape entries are put again with their old values.
-            poolingFileProperties.load(new FileInputStream(new File(backUpDir, "tab-file-handle-pool.properties")));
+            load(poolingFileProperties, new File(backUpDir, "tab-file-handle-pool.properties"));
             poolingFileProperties.keySet().forEach(key -> {
                 String value = poolingFileProperties.getProperty((String) key);
                 value = value.replace("\"", "");
@@ -115,9 +116,9 @@ public final class UpgradeJavaPropertyFiles {
             printInfo("Upgrade of tab-file-handle-pool.properties, shape-file-handle-pool.properties is successful.");
 
             // save
-            spatialProperties.store(new FileWriter(new File(spatialModuleDir, PROPERTY_SPATIAL_FILE)),
+            store(spatialProperties, new File(spatialModuleDir, PROPERTY_SPATIAL_FILE),
                     "Upgraded spatial.properties");
-            newJavaProperties.store(new FileWriter(new File(spatialModuleDir, PROPERTY_JAVA_FILE)),
+            store(newJavaProperties, new File(spatialModuleDir, PROPERTY_JAVA_FILE),
                     "Upgraded java.properties");
             printInfo("=========================================");
             printInfo("Upgrading changes are saved successfully.");
@@ -171,6 +172,18 @@ public final class UpgradeJavaPropertyFiles {
 
     private static void printInfo(String message) {
         LOG.info(message);
+    }
+
+    private static void load(Properties props, File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            props.load(in);
+        }
+    }
+
+    private static void store(Properties props, File file, String comments) throws IOException {
+        try (FileWriter out = new FileWriter(file)) {
+            props.store(out, comments);
+        }
     }
 
     /**
