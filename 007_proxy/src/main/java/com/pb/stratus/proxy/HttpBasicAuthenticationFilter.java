@@ -65,9 +65,9 @@ public class HttpBasicAuthenticationFilter implements Filter
             @Override
             public String getHeader(String name)
             {
-                // Only the exact spelling "Authorization" is replaced. Any other casing falls
-                // through to the wrapped request.
-                if (name.equals("Authorization"))
+                // "Authorization" is replaced in any casing. Other names fall through to the
+                // wrapped request.
+                if (name.equalsIgnoreCase("Authorization"))
                 {
                     return header;
                 }
@@ -77,7 +77,7 @@ public class HttpBasicAuthenticationFilter implements Filter
             @Override
             public Enumeration<String> getHeaders(String name)
             {
-                if (name.equals("Authorization"))
+                if (name.equalsIgnoreCase("Authorization"))
                 {
                     // A one-element enumeration hides any Authorization value the client sent, so
                     // only this header is seen.
@@ -99,7 +99,7 @@ public class HttpBasicAuthenticationFilter implements Filter
                 {
                     String name = e.nextElement();
                     names.add(name);
-                    if (name.equals("Authorization"))
+                    if (name.equalsIgnoreCase("Authorization"))
                     {
                         authHeaderPresent = true;
                     }
