@@ -139,9 +139,9 @@ public final class Proxy
 	private String getCharSet(String contentType) 
 	{
         String charset = null;
-        // Exactly one whitespace character must follow the ';'. "...; charset=ISO-8859-1" yields
-        // "ISO-8859-1", while "...;charset=ISO-8859-1" does not match and falls back to UTF-8.
-        Matcher m = Pattern.compile(".*;\\scharset=(.*)").matcher(contentType);
+        // Optional whitespace may follow the ';', so both "...; charset=ISO-8859-1" and
+        // "...;charset=ISO-8859-1" yield "ISO-8859-1"; quotes around the name are left out.
+        Matcher m = Pattern.compile(".*;\\s*charset=\"?([^\";\\s]+)\"?.*").matcher(contentType);
         if (m.matches())
         {
             charset = m.group(1);
@@ -283,9 +283,9 @@ public final class Proxy
 	{
 		
 		// Status mapping: 3xx except 304 becomes 501 and returns early, so no headers or body are
-		// copied. 1xx, 2xx and 304 are copied as is. A status of 400 or above goes through
-		// sendError with the target's reason phrase, for example 302 gives 501 and 404 gives
-		// sendError(404, "Not Found").
+		// copied. 1xx, 2xx and 304 are copied as is. A status of 400 or above is also set as is,
+		// so the target's headers and body still reach the client, for example 302 gives 501 and
+		// 404 gives 404.
 		int status = targetResponse.getStatusLine().getStatusCode();
 		
 		// Setup response
@@ -304,7 +304,7 @@ public final class Proxy
         }
         else
         {
-            response.sendError(status, targetResponse.getStatusLine().getReasonPhrase());
+            response.setStatus(status);
         }
 
         // Headers are copied after the status is set.
@@ -441,10 +441,11 @@ public final class Proxy
 
     private boolean shouldHeaderBeExcluded(String header)
     {
-        // Host is rewritten for the target in setHostHeader. Content-Length is dropped because the
-        // body is re-encoded or streamed. Both names compare case-insensitively.
+        // Host is rewritten for the target in setHostHeader. Content-Length and Transfer-Encoding
+        // are dropped because the body is re-encoded or streamed. All names compare case-insensitively.
         return header.equalsIgnoreCase("host") ||
-        		header.equalsIgnoreCase("content-length");
+        		header.equalsIgnoreCase("content-length") ||
+        		header.equalsIgnoreCase("transfer-encoding");
     }
 
     /**
