@@ -302,11 +302,11 @@ public class TokenBasedAuthenticationFilter implements Filter
 		String[] cookies = cookie.split(";"); 
 		for (String strCookie : cookies) 
 		{
-			if (strCookie.contains(TOKEN_HEADER)) 
+			if (StringUtils.startsWith(StringUtils.strip(strCookie), TOKEN_HEADER)) 
 			{
 				tokenExists = true;
 			}
-			if(strCookie.contains(SESSION)) 
+			if(StringUtils.startsWith(StringUtils.strip(strCookie), SESSION)) 
 			{
 				sessionExists = true;
 			}
