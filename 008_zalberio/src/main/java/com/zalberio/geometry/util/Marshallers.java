@@ -168,8 +168,9 @@ public final class Marshallers {
         if (!NumberUtils.isCreatable(coords[0])) {
             throw new IllegalArgumentException("Illegal x coordinate specified: " + coords[0] + ".");
         }
-        if (!NumberUtils.isCreatable(coords[1])) {
-            throw new IllegalArgumentException("Illegal y coordinate specified: " + coords[1] + ".");
+        final String yCoord = coords.length > 1 ? coords[1] : "";
+        if (!NumberUtils.isCreatable(yCoord)) {
+            throw new IllegalArgumentException("Illegal y coordinate specified: " + yCoord + ".");
         }
 
         final String srsName = getSrs(coords, 2).trim();
