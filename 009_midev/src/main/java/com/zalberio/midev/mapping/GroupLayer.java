@@ -9,6 +9,7 @@ import com.zalberio.midev.mapping.util.ILayerChangeListener;
 import com.zalberio.midev.util.ArgumentValidator;
 
 import java.beans.VetoableChangeListener;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -69,8 +70,9 @@ public final class GroupLayer
     // two groups have separate containers.
     m_layerSupport = toCopy.m_layerSupport.getCopy();
     m_layerListSupport = new LayerListSupport(toCopy.m_layerListSupport);
-    // The bound parameter list is shared by reference with the source group, not copied.
-    m_boundParameters = toCopy.m_boundParameters;
+    // The bound parameter list is copied, so the two groups do not share one list.
+    m_boundParameters = toCopy.m_boundParameters == null
+      ? null : new ArrayList<BoundParameter>(toCopy.m_boundParameters);
   }
 
   /**
