@@ -162,9 +162,31 @@ public final class Map implements IMap
 				{
 					((IGroupLayer)layer).addLayerChangeListener(this); 
 					//recurse for groupLayers inside groupLayers
-					for (ILayer childLayer : ((IGroupLayer)layer).getGroupLayerList())
+					int added = 0;
+					try
 					{
-						this.layerAdding(childLayer);
+						for (ILayer childLayer : ((IGroupLayer)layer).getGroupLayerList())
+						{
+							this.layerAdding(childLayer);
+							added++;
+						}
+					}
+					catch (RuntimeException e)
+					{
+						// Undo what this group and its already recorded children registered.
+						for (ILayer childLayer : ((IGroupLayer)layer).getGroupLayerList())
+						{
+							if (added == 0)
+							{
+								break;
+							}
+							added--;
+							this.layerRemoving(childLayer);
+						}
+						((IGroupLayer)layer).removeLayerChangeListener(this);
+						layer.removeVetoableChangeListener(this);
+						m_idMap.remove(id);
+						throw e;
 					}
 				}
 			}
