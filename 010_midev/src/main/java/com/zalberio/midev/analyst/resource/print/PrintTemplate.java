@@ -331,22 +331,22 @@ public final class PrintTemplate implements IPrintTemplate {
             return false;
         }
         PrintTemplate that = (PrintTemplate) o;
-        // Lists are compared as stored. A list never created (null) and an empty list created by a
-        // getter do not compare equal, even though both templates hold no elements.
+        // Lists are compared through the getters, so a list never created (null) and an empty
+        // list compare equal, since both templates hold no elements.
         return m_mapTemplate.equals(that.m_mapTemplate) &&
             m_pageProperties.equals(that.m_pageProperties) &&
-            Objects.equals(m_horizontalLineElements, that.m_horizontalLineElements) &&
-            Objects.equals(m_verticalLineElements, that.m_verticalLineElements) &&
-            Objects.equals(m_rectangleElements, that.m_rectangleElements) &&
-            Objects.equals(m_staticTextElements, that.m_staticTextElements) &&
-            Objects.equals(m_graphicElements, that.m_graphicElements);
+            getHorizontalLineElements().equals(that.getHorizontalLineElements()) &&
+            getVerticalLineElements().equals(that.getVerticalLineElements()) &&
+            getRectangleElements().equals(that.getRectangleElements()) &&
+            getStaticTextElements().equals(that.getStaticTextElements()) &&
+            getGraphicElements().equals(that.getGraphicElements());
     }
 
     @Override
     public int hashCode() {
         // This must hash the same fields that equals compares. Because the lists are mutable, the
         // hash changes whenever an element is added or a list is replaced.
-        return Objects.hash(m_mapTemplate, m_pageProperties, m_horizontalLineElements, m_verticalLineElements, m_rectangleElements,
-            m_staticTextElements, m_graphicElements);
+        return Objects.hash(m_mapTemplate, m_pageProperties, getHorizontalLineElements(), getVerticalLineElements(), getRectangleElements(),
+            getStaticTextElements(), getGraphicElements());
     }
 }
