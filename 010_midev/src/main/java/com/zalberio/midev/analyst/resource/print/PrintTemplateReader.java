@@ -75,8 +75,9 @@ public final class PrintTemplateReader {
         final Optional<List<RectangleElement>> rectangleElements = readRectangles(xmlReader);
         rectangleElements.ifPresent(printTemplate::setRectangleElements);
 
-        // This reads one end tag only. The NamedPrintTemplate end tag is not read here.
-        xmlReader.readEndElement();
+        // This reads the PrintTemplate end tag and then the NamedPrintTemplate end tag.
+        xmlReader.readEndElement(); // PrintTemplate
+        xmlReader.readEndElement(); // NamedPrintTemplate
 
         return printTemplate;
     }
