@@ -392,7 +392,7 @@ public final class ProjectReader
 
 		String enableLabelVisibility = r.getAttribute("labelVisibilityEnabled");
 
-		if (StringUtils.isEmpty(enableMapInformation)) {
+		if (StringUtils.isEmpty(enableLabelVisibility)) {
 			throw new XmlReaderException("Missing 'labelVisibilityEnabled' attribute in 'BusinessFeatureLayer' element");
 		}
 
@@ -863,14 +863,14 @@ public final class ProjectReader
 		final GraduationMethodType graduatedMethodType = GraduationMethodType.fromValue(graduationMethod);
 		final String graduatedShowPositiveSymbol = r.getAttribute("showPositiveSymbol");
 
-		if (StringUtils.isEmpty(graduatedValueAtSize)) {
+		if (StringUtils.isEmpty(graduatedShowPositiveSymbol)) {
 			throw new XmlReaderException("Missing 'showPositiveSymbol' attribute in GraduatedTheme");
 		}
 
 		final boolean showPositiveSymbol = Boolean.parseBoolean(graduatedShowPositiveSymbol);
 		final String graduatedShowNegativeSymbol = r.getAttribute("showNegativeSymbol");
 
-		if (StringUtils.isEmpty(graduatedValueAtSize)) {
+		if (StringUtils.isEmpty(graduatedShowNegativeSymbol)) {
 			throw new XmlReaderException("Missing 'showNegativeSymbol' attribute in GraduatedTheme");
 		}
 
