@@ -43,11 +43,11 @@ public final class SearchBuilder
 {
     private static final Logger LOG = LoggerFactory.getLogger( SearchBuilder.class );
     /**
-     * A term is either a run starting with a non-quote character or a lazily matched quoted group,
-     * and the whitespace after it is consumed. For example, foo "bar baz" qux gives foo, "bar baz"
-     * and qux.
+     * A term is either a run starting with a character that is neither a quote nor whitespace or a
+     * lazily matched quoted group, and the whitespace after it is consumed. For example,
+     * foo "bar baz" qux gives foo, "bar baz" and qux.
      */
-    private static final java.util.regex.Pattern PHRASE_SPLITTER_REGEX = Pattern.compile( "([^\"]\\S*|\".+?\")\\s*" );
+    private static final java.util.regex.Pattern PHRASE_SPLITTER_REGEX = Pattern.compile( "([^\"\\s]\\S*|\".+?\")\\s*" );
     private static final String PROPERTY_NAME_KEYWORDS = "jcr:content/mi:keywords";
     private static final String PROPERTY_NAME_DESCRIPTION = "jcr:content/mi:description";
     /**
