@@ -380,11 +380,17 @@ public final class NamedLineLinkageLayer implements ILineLinkageLayer, INamedRes
         dsDefList.add(geometryDsDef);
         dsDefList.add(linkageDsDef);
 
-        // Only the geometry table's connection is written; if it has none, a null connection
-        // collection is passed on.
+        // The geometry and linkage tables' connections are written, each once; if neither has one,
+        // a null connection collection is passed on.
         Collection<IConnection> connections = null;
-        if (geometryDsDef.getConnection() != null) {
-            connections = Collections.singletonList(geometryDsDef.getConnection());
+        if (geometryDsDef.getConnection() != null || linkageDsDef.getConnection() != null) {
+            connections = new ArrayList<IConnection>(2);
+            if (geometryDsDef.getConnection() != null) {
+                connections.add(geometryDsDef.getConnection());
+            }
+            if (linkageDsDef.getConnection() != null && !connections.contains(linkageDsDef.getConnection())) {
+                connections.add(linkageDsDef.getConnection());
+            }
         }
 
         // The same list backs both the table writer and the written definition list, so references
