@@ -239,7 +239,9 @@ public final class NamedWFSFeatureType implements IWFSFeatureType, INamedResourc
     public void write(final WFSFeatureType wfsFeatureType, final IXmlWriter xmlWriter)
     {
         FeatureType featureType = Converters.toFeatureType(wfsFeatureType);
+        xmlWriter.writeStartElement("xmlns", "NamedFeatureType", "http://www.zalberio.com/mxp");
         IOUtils.write(featureType, xmlWriter);
+        xmlWriter.writeEndElement();
     }
 
     @Override
