@@ -30,7 +30,7 @@ public class CacheCleaner
     */
    public CacheCleaner (CleanableCache<?, ?> cache)
    {
-      this(cache, DEFAULT_MAX_AGE, DEFAULT_CLEANUP_INTERVAL);
+      this(cache, DEFAULT_MAX_AGE / MILLI_SECONDS, DEFAULT_CLEANUP_INTERVAL / MILLI_SECONDS);
    }
 
    /**
