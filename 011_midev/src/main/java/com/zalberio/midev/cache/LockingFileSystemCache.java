@@ -108,7 +108,15 @@ public class LockingFileSystemCache implements CleanableCache<String, byte[]>
       try
       {
          RandomAccessFile raf = new RandomAccessFile(m_lockFile, "rw");
-         raf.getChannel().lock(0, Long.MAX_VALUE, shared);
+         try
+         {
+            raf.getChannel().lock(0, Long.MAX_VALUE, shared);
+         }
+         catch (IOException lockx)
+         {
+            raf.close();
+            throw lockx;
+         }
          return raf;
       }
       catch (IOException iox)
