@@ -50,8 +50,12 @@ public final class SecurityContextHolder
         ArgumentValidator.assertNotNullReference("contexts", contexts);
         // This replaces the whole list instead of adding to it. Contexts are consulted in the
         // order the given list returns them.
-        m_contexts.clear();
-        m_contexts.addAll(contexts);
+        synchronized(SecurityContextHolder.class)
+        {
+            int oldSize = m_contexts.size();
+            m_contexts.addAll(0, contexts);
+            m_contexts.subList(m_contexts.size() - oldSize, m_contexts.size()).clear();
+        }
         if(LOGGER.isDebugEnabled())
         {
             LOGGER.debug("SecurityContexts were set [" + contexts + "].");
