@@ -32,7 +32,7 @@ public class ResourceBundleChainFactory
      * 
      * @return the resource bundle chain.
      */
-    public static ResourceBundleChain getResourceBundleChain(String child, String parent)
+    public static synchronized ResourceBundleChain getResourceBundleChain(String child, String parent)
     {
         ResourceBundleChain chain = (ResourceBundleChain)m_map.get(child);
         if(chain != null)
