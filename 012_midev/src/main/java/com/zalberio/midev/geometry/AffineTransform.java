@@ -578,6 +578,14 @@ public final class AffineTransform implements IDirectPositionMutator, Serializab
     }
 
     /**
+     * A deserialized identity resolves to the shared IDENTITY instance.
+     */
+    private Object readResolve()
+    {
+        return isIdentity(m_a, m_b, m_c, m_d, m_e, m_f) ? IDENTITY : this;
+    }
+
+    /**
      * This is the one instance the factories hand out for exact identity coefficients.
      */
     public static final AffineTransform IDENTITY = new AffineTransform(1, 0, 0, 0, 1, 0);
