@@ -132,9 +132,10 @@ public final class DirectPosition implements Serializable
     public int hashCode()
     {
         // Hashing Z through Double keeps two NaN Zs on the same hash, matching equalsXYZ.
-        int hashCode = new Double(m_x).hashCode();
-        hashCode = 31 * hashCode + new Double(m_y).hashCode();
-        hashCode = 31 * hashCode + new Double(m_z).hashCode();
+        // Adding 0.0 turns -0.0 into 0.0, so values that compare equal with == share a hash.
+        int hashCode = new Double(m_x + 0.0).hashCode();
+        hashCode = 31 * hashCode + new Double(m_y + 0.0).hashCode();
+        hashCode = 31 * hashCode + new Double(m_z + 0.0).hashCode();
         hashCode = 31 * hashCode + (m_m == null ? 0 : m_m.hashCode());
 
         return hashCode;
