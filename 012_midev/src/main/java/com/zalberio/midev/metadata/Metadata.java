@@ -573,6 +573,11 @@ private static int analyzeKey( String key, String[] componentKeys, Metadata root
 
     int matchedKeyLevel = analyzeKey( key, componentKeys, this, path);
 
+    if ( path.isEmpty())
+      {
+      throw new IllegalArgumentException( "Key with a leading delimiter does not match this node's key.");
+      }
+
     // The deepest matched node, or this node when nothing below it matched.
     Metadata last = path.get( path.size() - 1);
 
@@ -645,6 +650,11 @@ private static int analyzeKey( String key, String[] componentKeys, Metadata root
     // Unlike put(String, String), every missing component is created here, and value then becomes
     // a child of the deepest one.
     int matchedKeyLevel = analyzeKey( key, componentKeys, this, path);
+
+    if ( path.isEmpty())
+      {
+      throw new IllegalArgumentException( "Key with a leading delimiter does not match this node's key.");
+      }
 
     Metadata last = path.get( path.size() - 1);
 
