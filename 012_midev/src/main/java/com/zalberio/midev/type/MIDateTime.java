@@ -47,7 +47,7 @@ public final class MIDateTime implements Comparable<MIDateTime>, Serializable
 
         try
 		{
-            m_date = new LocalDateTime(year, month, day, hour, minute, wholeSeconds, milliSeconds, ISOChronology.getInstanceUTC());
+            m_date = new LocalDateTime(year, month, day, hour, minute, wholeSeconds, 0, ISOChronology.getInstanceUTC()).plusMillis(milliSeconds);
 		} catch(IllegalFieldValueException e)
 		{
 			// Turns the Joda field error into an IllegalArgumentException that names the
