@@ -82,6 +82,7 @@ final class MIDateTimeUtils
 			// Each call creates its own SimpleDateFormat, since instances are not thread-safe. The
 			// quoted 'Z' is a literal, so every pattern is parsed in the JVM default time zone.
 			SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+			dateFormat.setLenient(false);
 			return dateFormat.parse(trimmedDateTimeString);
         } catch (ParseException ex)
         {
