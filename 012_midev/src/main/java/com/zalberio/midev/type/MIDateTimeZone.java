@@ -41,9 +41,9 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
      */
     public MIDateTimeZone(final int year, final int month, final int day, final int hour, final int minute, double seconds, final TimeZone timezone)
     {
-        // Rounded to the nearest millisecond; e.g. 0.9994 gives 0 seconds and 999 ms.
+        // Rounded to the nearest millisecond, capped at 999; e.g. 0.9994 gives 0 seconds and 999 ms.
         final int wholeSeconds = (int) Math.floor(seconds);
-        final int milliSeconds = (int)Math.round((seconds - wholeSeconds) * 1000);
+        final int milliSeconds = (int)Math.min(999, Math.round((seconds - wholeSeconds) * 1000));
 
 		try
 		{
