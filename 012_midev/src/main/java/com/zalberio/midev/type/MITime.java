@@ -42,8 +42,8 @@ public class MITime implements Comparable<MITime>, Serializable
     public MITime(final int hour, final int minute, double seconds) {
 
         final int wholeSeconds = (int) Math.floor(seconds);
-        // Fractions are kept to the nanosecond; e.g. 1.5 gives 1 second and 500_000_000 ns.
-        final int nanoSeconds = (int)Math.round((seconds - wholeSeconds) * 1_000_000_000);
+        // Fractions are kept to the nanosecond, capped at 999_999_999; e.g. 1.5 gives 1 second and 500_000_000 ns.
+        final int nanoSeconds = (int)Math.min(999_999_999L, Math.round((seconds - wholeSeconds) * 1_000_000_000));
 
         try {
             m_time = LocalTime.of(hour, minute, wholeSeconds, nanoSeconds);
@@ -92,7 +92,7 @@ public class MITime implements Comparable<MITime>, Serializable
             // java.sql.Time carries no time zone, so the hour, minute and second
             //  fields are taken as the Time instance reports them.
 
-            int nanoOfSeconds = (int) TimeUnit.MILLISECONDS.toNanos(date.getTime() % 1_000);
+            int nanoOfSeconds = (int) TimeUnit.MILLISECONDS.toNanos(Math.floorMod(date.getTime(), 1_000L));
 
             // The fraction comes from the millisecond part of getTime; e.g. a getTime of 1_234
             // gives 234_000_000 ns.
