@@ -78,9 +78,9 @@ public final class MITimespan implements Comparable<MITimespan>, Serializable
         double sec = days * SECONDS_PER_DAY + hours * SECONDS_PER_HOUR + minutes * SECONDS_PER_MINUTE;
         sec += seconds;
 
-        // The cast truncates toward zero before the constructor takes the absolute value; e.g.
-        // 1.0009 seconds gives 1_000 ms, and days of -1 gives a one-day span.
-        return (long)(sec * 1000.0);
+        // Rounds to the nearest millisecond before the constructor takes the absolute value; e.g.
+        // 1.0009 seconds gives 1_001 ms, and days of -1 gives a one-day span.
+        return Math.round(sec * 1000.0);
     }
 
     /** Gets the number of days in this timespan.  A value from 0 to
