@@ -48,7 +48,11 @@ final public class ClasspathEntityResolver implements EntityResolver {
         if ((cache = CACHE.get(name)) == null) {
             final InputStream is = ClasspathEntityResolver.class.getResourceAsStream("/" + name);
             if (is != null) {
-                cache = IOUtils.toByteArray(is);
+                try {
+                    cache = IOUtils.toByteArray(is);
+                } finally {
+                    is.close();
+                }
                 CACHE.put(name, cache);
             } else {
                 // Misses are not cached, so every later request for the same name searches the
