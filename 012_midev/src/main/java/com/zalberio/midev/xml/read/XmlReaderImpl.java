@@ -2,6 +2,7 @@ package com.zalberio.midev.xml.read;
 
 import com.zalberio.midev.xml.XmlSpace;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,9 @@ public class XmlReaderImpl implements IXmlReader {
     // Backing stream reader
     private final XMLStreamReader m_reader;
 
+    // Input stream the reader was created from
+    private final InputStream m_in;
+
     // Stack to help identify when elements are starting, stopping, etc.
     private final XmlStack m_stack = new XmlStack();
 
@@ -42,6 +46,7 @@ public class XmlReaderImpl implements IXmlReader {
      * @throws XmlReaderException The input is invalid or an error occurred.
      */
     public XmlReaderImpl(InputStream in, boolean validate) throws XmlReaderException {
+        m_in = in;
         try {
             final XMLInputFactory factory = XMLInputFactory.newInstance();
             // With coalescing, each run of text arrives as a single CHARACTERS event. getText(),
@@ -75,7 +80,10 @@ public class XmlReaderImpl implements IXmlReader {
     public void close() throws XmlReaderException {
         try {
             m_reader.close();
+            m_in.close();
         } catch (XMLStreamException e) {
+            throw new XmlReaderException("Error closing stream.", e);
+        } catch (IOException e) {
             throw new XmlReaderException("Error closing stream.", e);
         }
     }
