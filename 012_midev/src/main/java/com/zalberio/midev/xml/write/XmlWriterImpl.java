@@ -233,12 +233,16 @@ public class XmlWriterImpl implements IXmlWriter {
             m_stack.peek().m_namespaceContext.set(localName, value);
         } else if ("xml".equals(prefix) || "http://www.w3.org/XML/1998/namespace".equals(namespaceURI)
                 || "http://www.w3.org/2001/XMLSchema".equals(namespaceURI)) {
-            // Only xml:space and xml:lang are recorded, and neither is appended to the tag. Any
-            // other name in these namespaces writes nothing.
+            // xml:space and xml:lang are also recorded. Attributes in the XML namespace are
+            // appended to the pending start tag with the xml prefix.
             if ("space".equals(localName)) {
                 m_stack.peek().m_namespaceContext.m_xmlSpace = XmlSpace.parse(value);
             } else if ("lang".equals(localName)) {
                 m_stack.peek().m_namespaceContext.m_xmlLang = value;
+            }
+            if ("xml".equals(prefix) || "http://www.w3.org/XML/1998/namespace".equals(namespaceURI)) {
+                m_stack.peek().m_attributeString.append(" xml:").append(localName).append("=\"")
+                        .append((value == null) ? "" : StringEscapeUtils.escapeXml10(value)).append('\"');
             }
         } else {
             if (namespaceURI != null && namespaceURI.length() != 0) {
