@@ -155,7 +155,8 @@ public final class Converters {
         featureType.setKeywordList(toKeywordList(wfsFeatureType.getKeywords()));
         featureType.setLatLonBoundingBox(toLatLonBoundingBox(wfsFeatureType.getLatLongBoundingBox()));
         featureType.setName(wfsFeatureType.getName());
-        featureType.setNamespace(toNamespace(wfsFeatureType.getNamespace()));
+        featureType.setNamespace(wfsFeatureType.getNamespace() == null ? null
+                : toNamespace(wfsFeatureType.getNamespace()));
         featureType.setOperationList(toOperationsList(wfsFeatureType.getOperations()));
         featureType.setResourcePath(wfsFeatureType.getResourceURL());
         featureType.setTitle(wfsFeatureType.getTitle());
