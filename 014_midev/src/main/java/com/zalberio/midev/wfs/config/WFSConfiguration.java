@@ -259,7 +259,7 @@ public final class WFSConfiguration implements IWFSConfiguration
                 else
                 {
                     final WFSNamespaceDefinition wfsNamespace = wfsFeatureType.getNamespace();
-                    if (wfsNamespace.getPrefix().equalsIgnoreCase(prefix))
+                    if (wfsNamespace != null && prefix.equalsIgnoreCase(wfsNamespace.getPrefix()))
                     {
                         return wfsFeatureType;
                     }
@@ -283,7 +283,7 @@ public final class WFSConfiguration implements IWFSConfiguration
             }
             final WFSNamespaceDefinition namespace = featureType.getNamespace();
 
-            if (namespace.getUri().equalsIgnoreCase(typeName.getNamespaceURI())
+            if ((namespace != null && typeName.getNamespaceURI().equalsIgnoreCase(namespace.getUri()))
                     || "http://www.opengis.net/wfs".equalsIgnoreCase(typeName.getNamespaceURI()))
             {
                 return featureType;
@@ -331,7 +331,7 @@ public final class WFSConfiguration implements IWFSConfiguration
     {
         if (featureTypeList == null)
         {
-            return Collections.emptyList();
+            return new ArrayList<IWFSFeatureType>();
         }
 
         final List<IWFSFeatureType> wfsFeatureTypeList = new ArrayList<IWFSFeatureType>();
