@@ -174,7 +174,7 @@ public final class WFSFeatureType implements IWFSFeatureType
         ret.append("\n\tTitle: ").append(m_title);
         ret.append("\n\tName: ").append(m_name);
 
-        ret.append("\n\tNamespace: ").append(m_namespace.getPrefix()).append(':').append(m_namespace.getUri());
+        ret.append("\n\tNamespace: ").append(m_namespace == null ? null : m_namespace.getPrefix() + ":" + m_namespace.getUri());
         ret.append("\n\tLatLonBoundingBox: ").append(m_latLongBoundingBox);
         ret.append("\n\tSRS List: ").append(m_srs);
         ret.append("\n\tKeywords: ").append(getKeywords());
