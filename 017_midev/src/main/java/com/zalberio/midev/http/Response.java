@@ -65,10 +65,14 @@ public final class Response
      * Get the response contents as a string.
      *
      * @param charSet The character set to use.
-     * @return The string of the response contents.
+     * @return The string of the response contents, or null when the response had no entity.
      */
     public String getResponseAsString(String charSet)
     {
+        if(m_response == null)
+        {
+            return null;
+        }
         try
         {
             // An unknown charset name raises UnsupportedEncodingException, which is rethrown
