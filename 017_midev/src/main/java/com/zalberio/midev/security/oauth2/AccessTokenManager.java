@@ -23,6 +23,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
@@ -97,11 +98,12 @@ public class AccessTokenManager {
     {
         AccessToken refreshtoken;
 
+        HttpClient httpclient = null;
         HttpPost httppost = null;
         try
         {
             // A new client comes from the factory on each request.
-            final HttpClient httpclient = m_httpClientFactory.createHttpClient();
+            httpclient = m_httpClientFactory.createHttpClient();
             httppost = new HttpPost(m_config.getTokenServerURL());
 
             final List<NameValuePair> formParams = new ArrayList<>();
@@ -132,6 +134,7 @@ public class AccessTokenManager {
             {
                 httppost.abort();
             }
+            HttpClientUtils.closeQuietly(httpclient);
         }
         return refreshtoken;
     }
@@ -155,10 +158,11 @@ public class AccessTokenManager {
         // ret is replaced by the server's token on success, and any failure throws. So the input
         // token itself is never returned once a request is made.
         AccessToken ret = refreshToken;
+        HttpClient httpclient = null;
         HttpPost httppost = null;
         try
         {
-            final HttpClient httpclient = m_httpClientFactory.createHttpClient();
+            httpclient = m_httpClientFactory.createHttpClient();
             httppost = new HttpPost(m_config.getTokenServerURL());
 
             final List<NameValuePair> formparams = new ArrayList<>();
@@ -181,6 +185,7 @@ public class AccessTokenManager {
             {
                 httppost.abort();
             }
+            HttpClientUtils.closeQuietly(httpclient);
         }
         return ret;
     }
@@ -195,10 +200,11 @@ public class AccessTokenManager {
     public AccessToken getAccessToken()
     {
         AccessToken ret;
+        HttpClient httpclient = null;
         HttpPost httppost = null;
         try
         {
-            final HttpClient httpclient = m_httpClientFactory.createHttpClient();
+            httpclient = m_httpClientFactory.createHttpClient();
             httppost = new HttpPost(m_config.getTokenServerURL());
 
             final String grantType = m_config.getGrantType();
@@ -243,6 +249,7 @@ public class AccessTokenManager {
             {
                 httppost.abort();
             }
+            HttpClientUtils.closeQuietly(httpclient);
         }
         return ret;
     }
