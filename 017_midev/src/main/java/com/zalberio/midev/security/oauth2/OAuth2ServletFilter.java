@@ -73,7 +73,7 @@ public class OAuth2ServletFilter implements Filter {
                     response.setStatus(302);
                 } else {
                     response.setStatus(401);
-                    response.getWriter().print(authError);
+                    response.getWriter().print(escapeHtml(authError));
                 }
                 return;
             } else {
@@ -140,5 +140,20 @@ public class OAuth2ServletFilter implements Filter {
     }
 
     public void destroy() {
+    }
+
+    private static String escapeHtml(String text) {
+        StringBuilder sb = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
