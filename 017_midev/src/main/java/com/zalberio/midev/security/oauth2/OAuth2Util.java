@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -114,7 +115,11 @@ public class OAuth2Util {
                             log((HttpUriRequest)args[0]);
                             args[1] = wrapResponseHandler((ResponseHandler) args[1]);
                         }
-                        return method.invoke(target, args);
+                        try {
+                            return method.invoke(target, args);
+                        } catch (InvocationTargetException x) {
+                            throw x.getCause();
+                        }
                     }
                 });
         }
@@ -125,7 +130,11 @@ public class OAuth2Util {
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         log((HttpResponse)args[0]);
-                        return method.invoke(responseHandler, args);
+                        try {
+                            return method.invoke(responseHandler, args);
+                        } catch (InvocationTargetException x) {
+                            throw x.getCause();
+                        }
                     }
                 });
         }
