@@ -5,9 +5,11 @@ import com.zalberio.midev.logging.Logger;
 import com.zalberio.midev.logging.LoggerFactory;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
@@ -19,6 +21,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
     private int m_httpStatus = 200;
     private Map<String, String> m_header = new HashMap<String, String>();
+    private Map<String, List<String>> m_extraHeaders = new HashMap<String, List<String>>();
     private HttpServletResponse m_response;
 
 
@@ -63,6 +66,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
     public void reset() {
         m_httpStatus = 200;
         m_header.clear();
+        m_extraHeaders.clear();
         super.resetOutputStream();
     }
 
@@ -76,6 +80,12 @@ public class ResponseWrapper extends GenericResponseWrapper {
         m_response.setStatus(m_httpStatus);
         for (Map.Entry<String, String> entry : m_header.entrySet()) {
             m_response.addHeader(entry.getKey(), entry.getValue());
+            List<String> extra = m_extraHeaders.get(entry.getKey());
+            if (extra != null) {
+                for (String value : extra) {
+                    m_response.addHeader(entry.getKey(), value);
+                }
+            }
         }
 
         byte[] content = getDataStream();
@@ -86,7 +96,16 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
     @Override
     public void addHeader(String name, String value) {
-        m_header.put(name, value);
+        if (!m_header.containsKey(name)) {
+            m_header.put(name, value);
+            return;
+        }
+        List<String> values = m_extraHeaders.get(name);
+        if (values == null) {
+            values = new ArrayList<String>();
+            m_extraHeaders.put(name, values);
+        }
+        values.add(value);
     }
 
 
@@ -117,6 +136,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
     @Override
     public void setHeader(String name, String value) {
         m_header.put(name, value);
+        m_extraHeaders.remove(name);
     }
 
 
