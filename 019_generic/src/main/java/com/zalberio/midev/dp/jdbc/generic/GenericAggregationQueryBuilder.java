@@ -207,8 +207,8 @@ public final class GenericAggregationQueryBuilder implements IAggregationQueryBu
 	}
 
 	/**
-	 * Only aggregated attributes are selected. GROUP_BY attributes appear solely in the GROUP BY
-	 * clause, never in the SELECT list.
+	 * Aggregated attributes are selected through the aggregation syntax. GROUP_BY attributes are
+	 * selected as their quoted column names, so each row can be matched to its group.
 	 */
 	public String constructSelect(AggregatingSearch search)
 	{
@@ -218,10 +218,14 @@ public final class GenericAggregationQueryBuilder implements IAggregationQueryBu
 			if (aggregatingQueryAttribute.getAggregatingOperation() != AggregatingOperation.GROUP_BY)
 			{
 				selectBuilder.append(toString(aggregatingQueryAttribute));
-				selectBuilder.append(',');
 			}
+			else
+			{
+				selectBuilder.append(m_filterToSql.quoteIdentifier(aggregatingQueryAttribute.getAttributeName()));
+			}
+			selectBuilder.append(',');
 		}
-		// Fails with StringIndexOutOfBoundsException when every attribute is GROUP_BY, because
+		// Fails with StringIndexOutOfBoundsException when the select list is empty, because
 		// there is no trailing comma to strip.
 		return selectBuilder.substring(0, selectBuilder.length() - 1);
 	}
