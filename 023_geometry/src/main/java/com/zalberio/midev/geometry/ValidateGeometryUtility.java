@@ -123,6 +123,10 @@ public class ValidateGeometryUtility
      * ignoring case.
      */
     private static void findTabFiles(File[] files, Writer writer) throws Exception {
+
+        if (files == null) {
+            return;
+        }
         
         for (File file : files) {
             
