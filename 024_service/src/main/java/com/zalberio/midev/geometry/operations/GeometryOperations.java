@@ -132,7 +132,7 @@ public final class GeometryOperations
     public static Length distanceToEdge(IGeometry geom1, IGeometry geom2, ComputationType comptype)
     {
         Geometry other = jts(geom2, geom1);
-        Geometry edge = other.getDimension() > 0 ? other.getBoundary() : other;
+        Geometry edge = other.getDimension() > 1 ? other.getBoundary() : other;
         return distance(geom1, jts(geom1), edge, comptype);
     }
 
