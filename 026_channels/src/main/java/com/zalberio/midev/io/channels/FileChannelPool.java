@@ -157,7 +157,7 @@ public final class FileChannelPool implements IFileChannelProvider {
         try {
             Iterator<PooledFileChannel> iterator = m_borrowedSet.iterator();
             while (iterator.hasNext()) {
-                iterator.next().destroy();
+                invalidate(iterator.next());
                 iterator.remove();
             }
             m_pool.clear();
@@ -182,13 +182,24 @@ public final class FileChannelPool implements IFileChannelProvider {
                 // File.equals compares path names, so a relative and an absolute name for the same
                 // file do not match.
                 if (files.contains(pooledFile)) {
-                    fileChannel.destroy();
+                    invalidate(fileChannel);
                     iterator.remove();
                 }
             }
             for (File file : files) {
                 m_pool.clear(file.toPath());
             }
+        } finally {
+            m_lock.unlock();
+        }
+    }
+
+    private void invalidate(PooledFileChannel fileChannel) {
+        m_lock.lock();
+        try {
+            m_pool.invalidateObject(fileChannel.m_file, fileChannel);
+        } catch (Exception e) {
+            fileChannel.destroy();
         } finally {
             m_lock.unlock();
         }
@@ -287,7 +298,11 @@ public final class FileChannelPool implements IFileChannelProvider {
             } else {
                 // While the pool is disabled, a closed channel is closed for real instead of going
                 // back to the pool.
-                destroy();
+                if (m_borrowedSet.remove(this)) {
+                    invalidate(this);
+                } else {
+                    destroy();
+                }
             }
         }
 
