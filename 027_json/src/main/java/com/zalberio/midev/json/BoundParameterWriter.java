@@ -69,12 +69,12 @@ public final class BoundParameterWriter
 			m_jacksonWriter.writeStringField(BIND_PARAMETER_DESCRIPTION, boundParameter.getDescription());
 		}
 
-		// A null parameter gets a field literally named "null" holding JSON null, and no value or
-		// type field. The early return has to flush itself because the flush at the end is
-		// skipped.
+		// A null parameter gets a value field holding JSON null, followed by its type field. The
+		// early return has to flush itself because the flush at the end is skipped.
 		if (boundParameter.isNull())
 		{
-			m_jacksonWriter.writeNullField("null");
+			m_jacksonWriter.writeNullField(VALUE);
+			m_jacksonWriter.writeStringField(TYPE, AttributeDataTypeUtil.convertToAttributeDataType(boundParameter.getDataType()).value());
 			m_jacksonWriter.flush();
 			return;
 		}
@@ -177,7 +177,7 @@ public final class BoundParameterWriter
 			{
 				// If the serializer fails, the code falls back to a plain string under the crs
 				// key.
-				m_jacksonWriter.writeStringField(CRS, crs);
+				m_jacksonWriter.writeString(crs);
 			}
 			break;
 		default:
