@@ -93,7 +93,7 @@ public final class GridLineStatsFunctionExpression extends AbstractFunctionExpre
 		}
 		int numArguments = getChildren().size();
 		// Minimum number of arguments has not yet been satisfied
-		if (numArguments < 1) {
+		if (numArguments < 2) {
 			return;
 		}
 		evaluateAndValidateArgument(1, result);
