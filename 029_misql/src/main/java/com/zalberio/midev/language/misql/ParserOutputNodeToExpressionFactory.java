@@ -100,6 +100,9 @@ public final class ParserOutputNodeToExpressionFactory {
 					listExpr = ExpressionFactory.createQualifiedListExpression(ListQualifier.ALL);
 				}
 				IParserOutputNode ipon1 = ipon.getChildren().get(1);
+				if(ipon1 instanceof ParserOutputQuery){
+					throw new MISqlLanguageException(""); // a sub-query inside ANY/ALL is not supported here
+				}
 				for(IExpression iexpri : ParserOutputNodeToExpressionFactory.toExpressions((ParserOutputExpressionList)ipon1)){
 					listExpr.getChildren().add(iexpri);
 				}
