@@ -123,7 +123,7 @@ public class Logger
 
     public void error(String format, Object... args)
     {
-        m_log.error(FATAL, format, args);
+        m_log.error(format, args);
     }
 
     public void info(Object obj)
