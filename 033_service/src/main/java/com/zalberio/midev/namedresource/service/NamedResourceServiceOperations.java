@@ -490,6 +490,8 @@ final public class NamedResourceServiceOperations {
 		if (canMove) {
 			session.moveResource(oldPath, newPath);
 			results.setMoved(true);
+		} else {
+			session.getJCRSession().refresh(false);
 		}
 	}
 
@@ -569,6 +571,8 @@ final public class NamedResourceServiceOperations {
 		if (canMove) {
 			session.moveCategory(oldPath, newPath);
 			results.setMoved(true);
+		} else {
+			session.getJCRSession().refresh(false);
 		}
 
 	}
