@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
@@ -133,16 +134,18 @@ public final class SymbolUtilities {
                 files.add(getSymbolInfo(file, includeImage));
             }
         } else {
-            Files.list(file.toPath()).forEach((Path filePath) -> {
-                try {
-                    String ext = FilenameUtils.getExtension(filePath.toString()).toUpperCase();
-                    if (EXTS.contains(ext)) {
-                        files.add(getSymbolInfo(filePath.toFile(), includeImage));
+            try (Stream<Path> entries = Files.list(file.toPath())) {
+                entries.forEach((Path filePath) -> {
+                    try {
+                        String ext = FilenameUtils.getExtension(filePath.toString()).toUpperCase();
+                        if (EXTS.contains(ext)) {
+                            files.add(getSymbolInfo(filePath.toFile(), includeImage));
+                        }
+                    } catch (IOException ex) {
+                        LOG.error(ex.getMessage());
                     }
-                } catch (IOException ex) {
-                    LOG.error(ex.getMessage());
-                }
-            });
+                });
+            }
         }
     }
 
@@ -161,8 +164,8 @@ public final class SymbolUtilities {
             symbolFile.getParentFile().mkdirs();
         }
 
+        byte[] image = java.util.Base64.getDecoder().decode(based64Image.getBytes(StandardCharsets.UTF_8));
         try (OutputStream os = new FileOutputStream(symbolFile)) {
-            byte[] image = java.util.Base64.getDecoder().decode(based64Image.getBytes(StandardCharsets.UTF_8));
             IOUtils.write(image, os);
         }
     }
@@ -196,9 +199,10 @@ public final class SymbolUtilities {
         // Not following links reports the link's own time when the file is a symbolic link.
         FileTime lastModified = Files.getLastModifiedTime(file.toPath(), LinkOption.NOFOLLOW_LINKS);
         String path = file.toURI().getPath();
-        // Takes everything after the first "SpatialSymbols/" in the URI path, so
+        // Takes everything after the first "/SpatialSymbols/" in the URI path, so
         // ".../SpatialSymbols/icons/a.png" gives "icons/a.png".
-        String relativePath = path.substring(path.indexOf(DIRECTORY_SYMBOLS) + DIRECTORY_SYMBOLS.length() + 1);
+        String marker = "/" + DIRECTORY_SYMBOLS + "/";
+        String relativePath = path.substring(path.indexOf(marker) + marker.length());
         String dateString = new MIDateTimeZone(lastModified.toMillis(),
                 TimeZone.getTimeZone("UTC")).toISO8601FormattedString();
         // Guessed from the file name only, and can be null when the name gives no known type.
