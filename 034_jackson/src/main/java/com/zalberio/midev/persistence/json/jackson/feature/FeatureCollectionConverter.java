@@ -43,10 +43,21 @@ public final class FeatureCollectionConverter
 		// definitions are used instead.
 		final AttributeDefinitionCollection attributeDefinitions = getAttributeDefinitions(fc, fmdFromId);
 		final List<Feature> features = fc.getFeatures();
-		// Requires at least one feature. Only the first feature's property names decide which
+		// Without features, all definitions are kept. Otherwise only the first feature's property names decide which
 		// definitions are kept. A column that appears only in later features is therefore dropped,
 		// and FeatureConverter rejects it with "Column not found".
-		final List<IAttributeDefinition> trimmedAttrDefs = trimAttributeDefinitions(attributeDefinitions, features.get(0));
+		final List<IAttributeDefinition> trimmedAttrDefs = new ArrayList<>();
+		if (features.isEmpty())
+		{
+			for (final IAttributeDefinition definition : attributeDefinitions)
+			{
+				trimmedAttrDefs.add(definition);
+			}
+		}
+		else
+		{
+			trimmedAttrDefs.addAll(trimAttributeDefinitions(attributeDefinitions, features.get(0)));
+		}
 		// Primary key metadata comes only from fmdFromId. Without it, null is passed.
 		final IFeatureMetadata iFeatureMetadata = new FeatureMetadata(trimmedAttrDefs, fmdFromId != null ? fmdFromId.getPrimaryKeyMetadata()
 				: null);
