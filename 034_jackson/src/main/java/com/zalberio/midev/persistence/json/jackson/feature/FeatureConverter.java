@@ -172,7 +172,7 @@ public final class FeatureConverter
 
 						case CHAR:
 						{
-							final Character charValue = (Character)value;
+							final Character charValue = ((String)value).charAt(0);
 							iFeature.setChar(name, charValue);
 							break;
 						}
@@ -245,7 +245,7 @@ public final class FeatureConverter
 						}
 					}
 				}
-				catch (ClassCastException exp)
+				catch (ClassCastException | StringIndexOutOfBoundsException exp)
 				{
 					// A JSON value of the wrong kind, such as a string for a BOOLEAN column, is
 					// reported with the column name and type.
