@@ -182,15 +182,15 @@ final class WKBReader {
             updateByteOrder(wkb);
             FeatureGeometry geometry = (FeatureGeometry) read(spatialInfo, wkb);
 
-            // Also add the members of multi-geometries
+            // Add the members of multi-geometries in place of the multi-geometry itself
             if (geometry instanceof MultiFeatureGeometry) {
                 MultiFeatureGeometry mfg = (MultiFeatureGeometry) geometry;
                 for (IFeatureGeometry ifg : mfg) {
                     geomList.add((FeatureGeometry) ifg);
                 }
+            } else {
+                geomList.add(geometry);
             }
-
-            geomList.add(geometry);
         }
 
         return new MultiFeatureGeometry(spatialInfo, geomList);
