@@ -20,7 +20,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
 	private static Logger LOG = LoggerFactory.getLogger(ResponseWrapper.class);
 
-	private int m_httpStatus;
+	private int m_httpStatus = SC_OK;
 	private Map<String,String> m_header = new HashMap<>();
 	private HttpServletResponse m_response;
 
