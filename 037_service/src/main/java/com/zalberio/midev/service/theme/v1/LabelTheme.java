@@ -48,7 +48,7 @@ public abstract class LabelTheme
 
     // The element is optional, and a null field omits it. Theme and Layer hold the same field, but
     // these types share no base class, so each one must be handled separately.
-    @XmlElement(name = "VisibilityConstraintList")
+    @XmlElement(name = "VisibilityConstraintList", namespace = "http://www.zalberio.com/midev/service/mappingcommon/v1")
     protected VisibilityConstraintList visibilityConstraintList;
 
     /**
