@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TimeZone;
 
 import javax.ws.rs.GET;
 import javax.ws.rs.HeaderParam;
@@ -33,7 +34,10 @@ public final class EnvinsaMapTilingService {
 
     
     private static final SimpleDateFormat m_expirationDateFormat = new SimpleDateFormat(
-			"EEE, d MMM yy HH:mm:ss z", Locale.US);
+			"EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+    static {
+        m_expirationDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+    }
     private IMapTilingServiceProxy m_proxy;
     
     private RSSecurityContext m_restSecurityContext;
