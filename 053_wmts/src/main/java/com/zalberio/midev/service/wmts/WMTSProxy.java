@@ -37,9 +37,9 @@ public final class WMTSProxy implements IWMTSProxy, IAdministration
     private static final Logger LOGGER = LoggerFactory.getLogger(WMTSProxy.class);
     private final IConfigurationManager<IWMTSConfiguration> m_configManager;
 
-    private IWMTSConfiguration m_config;
-    private IWMTSProcessor m_processor;
-    private IWMTSTileCache m_cache;
+    private volatile IWMTSConfiguration m_config;
+    private volatile IWMTSProcessor m_processor;
+    private volatile IWMTSTileCache m_cache;
 
     public WMTSProxy(final IConfigurationManager<IWMTSConfiguration> manager)
     {
