@@ -255,7 +255,9 @@ public final class WMTSProcessor implements IWMTSProcessor, IWMTSTileCache
         double[] bounds = getNumbers(set, "bounds");
         double[] tileSize = getNumbers(set, "tileSize");
         double aspect = ((bounds[2] - bounds[0]) / tileSize[0]) / ((bounds[3] - bounds[1]) / tileSize[1]);
-        return new long[] { Math.max(1, Math.round(aspect)) << z, Math.max(1, Math.round(1 / aspect)) << z };
+        // The tolerance keeps a whole ratio with rounding noise, such as 2.9999999999999996, whole.
+        long columns = Math.max(1, (long)Math.ceil(aspect - 1e-9));
+        return new long[] { columns << z, Math.max(1, (long)Math.ceil(columns / aspect - 1e-9)) << z };
     }
 
     private int getMatrixCount(String set)
