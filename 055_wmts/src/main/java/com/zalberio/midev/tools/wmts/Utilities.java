@@ -4,6 +4,7 @@ import com.zalberio.midev.coordsys.CoordSysConstants;
 import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.util.DoubleRect;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Utilities {
@@ -15,7 +16,7 @@ final class Utilities {
      */
     static String replace(final String source, final String target, final String replacement) {
         final Pattern pattern = Pattern.compile(target, Pattern.CASE_INSENSITIVE);
-        return pattern.matcher(source).replaceFirst(replacement);
+        return pattern.matcher(source).replaceFirst(Matcher.quoteReplacement(replacement));
     }
 
     // This function is used to detect Simple Profile tile CRS84
