@@ -388,7 +388,7 @@ final class WMTSCapabilities {
 
         for (URLTemplateType urlTemplate : urlList) {
             final String imageFormat = urlTemplate.getFormat();
-            supportedMimes.add(imageFormat.substring("image/".length()));
+            supportedMimes.add(StringUtils.removeStart(imageFormat, "image/"));
 
             // The first template in document order with the matching format and one of the three
             // resource types wins.
@@ -421,7 +421,7 @@ final class WMTSCapabilities {
 
             String errorMsgToLog = errorMsg;
 
-            if (!supportedMimes.contains(imageMime)) {
+            if (!supportedMimes.contains(StringUtils.removeStart(imageMime, "image/"))) {
                 errorMsgToLog = errorMsgToLog
                         + "\n"
                         + "Supported image type(s) are: "
