@@ -37,6 +37,7 @@ import com.zalberio.midev.xml.read.XmlReaderImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -229,7 +230,7 @@ public final class ParserSupport {
                                         // searches all requested types.
                                         if (index != -1) {
                                             String prefix = propName.substring(0, index);
-                                            if (!featureType.getNamespace().getPrefix().equalsIgnoreCase(prefix)) {                                            
+                                            if (featureType.getNamespace() == null || !prefix.equalsIgnoreCase(featureType.getNamespace().getPrefix())) {                                            
                                                 continue;
                                             }
                                         }
@@ -281,6 +282,9 @@ public final class ParserSupport {
                     // Without parentheses, the whole TypeName value becomes the single key, so the
                     // list applies to one type. An unprefixed name gets the prefix of its
                     // configured type so it matches the "prefix:name" keys read in the query loop.
+                    if (typeNameParam == null) {
+                        throw new MissingTypeNameException();
+                    }
                     String key = this.appendPrefixToTypeName(typeNameParam);
                     propertyNameMap.put(key, this.createAttributeList(propertyName));
                     propertyNamesCount++;
@@ -359,6 +363,9 @@ public final class ParserSupport {
                         continue;
                     }
                     
+                    if (idx >= featureTypes.size()) {
+                        throw new InvalidFilterCountException();
+                    }
                     IWfsFilter parsedFilter = parseFilter(value, featureTypes.get(idx++), version);
                     filters.add(parsedFilter);
                 }
@@ -1126,14 +1133,15 @@ public final class ParserSupport {
             reader.readStartElement();
             while (reader.isStartElement("Parameter", this.getDefaultWfsNamespaceForWfsVersion())) {
                 String name = reader.getAttribute("name");
-                if (name.equals("id")) {
-                    query = this.createStoreQueryExpression(reader.readInnerXml());
+                String value = reader.readInnerXml();
+                if ("id".equals(name)) {
+                    query = this.createStoreQueryExpression(value);
                 }
             }
             reader.readEndElement();            
         }
 
-        return Arrays.asList(query);
+        return query == null ? new ArrayList<Query>() : Arrays.asList(query);
     }
 
     private String getDefaultWfsNamespaceForWfsVersion() {
@@ -1374,14 +1382,15 @@ public final class ParserSupport {
 
     public int parseStartIndex(final IXmlReader reader) {
         String startIndexParameter = reader.getAttribute("startIndex");
-        // Unlike the key-value variant, an absent attribute gives -1, and a value that is not an
-        // integer is read as 0. Only a parsed negative is rejected.
+        // Unlike the key-value variant, an absent attribute gives -1. A value that is not an
+        // integer, or a negative one, is rejected.
         if (StringUtils.isNotBlank(startIndexParameter)) {
             int value=0;
             try {
                 value = Integer.parseInt(startIndexParameter);
             }
             catch(NumberFormatException ex ) {
+                throw new InvalidStartIndexException(startIndexParameter);
             }
             if (value < 0) {
                 throw new InvalidStartIndexException(startIndexParameter);
@@ -1427,7 +1436,7 @@ public final class ParserSupport {
                     case "count":
                         break;
                     default:
-                        url.append("&"+parameter.getKey().toUpperCase()+"="+parameter.getValue());
+                        url.append("&"+parameter.getKey().toUpperCase()+"="+URLEncoder.encode(parameter.getValue(), StandardCharsets.UTF_8));
                 }
             } 
         }
