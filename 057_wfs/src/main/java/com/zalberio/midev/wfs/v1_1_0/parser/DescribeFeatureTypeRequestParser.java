@@ -9,7 +9,14 @@ import com.zalberio.midev.wfs.rest.v1.HttpRequest;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import javax.xml.bind.DataBindingException;
 import javax.xml.bind.JAXB;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+import javax.xml.transform.sax.SAXSource;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 import net.opengis.wfs.v_1_1_0.DescribeFeatureTypeType;
 
@@ -39,8 +46,7 @@ public final class DescribeFeatureTypeRequestParser extends AbstractDescribeFeat
 			// The whole POST body is bound to the WFS 1.1.0 DescribeFeatureType schema type, and
 			// its type names are then resolved against the configured feature types.
 			DescribeFeatureTypeType describeFeatureType = JAXB
-					.unmarshal(new ByteArrayInputStream(
-							httpRequest.getPostXmlBody()),
+					.unmarshal(toSource(httpRequest.getPostXmlBody()),
 							DescribeFeatureTypeType.class);
 			String strOutputFormat = describeFeatureType.getOutputFormat();
 
@@ -49,6 +55,20 @@ public final class DescribeFeatureTypeRequestParser extends AbstractDescribeFeat
 
 			return new DescribeFeatureTypeRequest(m_version,
 					parseOutputFormat(strOutputFormat), featureTypes);
+		}
+	}
+
+	private static SAXSource toSource(byte[] body) {
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			return new SAXSource(factory.newSAXParser().getXMLReader(),
+					new InputSource(new ByteArrayInputStream(body)));
+		} catch (ParserConfigurationException | SAXException e) {
+			throw new DataBindingException(e);
 		}
 	}
 
