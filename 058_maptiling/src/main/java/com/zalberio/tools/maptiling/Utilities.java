@@ -248,10 +248,13 @@ public final class Utilities {
                                                final Envelope mapEnvelope) {
         // A grid over the whole map envelope is built on every call, with its level range starting
         // at the requested level.
-        final ITileGrid grid = TileGridBuilder.customGrid(mapEnvelope)
-                .withTileWidth(tileWidth)
-                .withLevels(level, Integer.MAX_VALUE)
-                .build();
+        final TileGridBuilder builder = TileGridBuilder.customGrid(mapEnvelope).withTileWidth(tileWidth);
+        // The grid derives the tile height from the envelope unless the service's tiles differ
+        // from that height.
+        if (tileHeight != Math.round(mapEnvelope.getExtentY() / mapEnvelope.getExtentX() * tileWidth)) {
+            builder.withTileSize(tileWidth, tileHeight);
+        }
+        final ITileGrid grid = builder.withLevels(level, Integer.MAX_VALUE).build();
         // The point takes the envelope's spatial info so that it is in the same coordinate system
         // as the grid.
         final ITileCoordinate coordinate =
