@@ -16,6 +16,7 @@ import com.zalberio.midev.mapping.legend.LegendRowOrder;
 import com.zalberio.midev.mapping.thematics.IFeatureStyleModifier;
 
 import java.beans.VetoableChangeListener;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,7 +112,8 @@ public final class FeatureLayer implements IFeatureLayer, ICacheable {
         m_coordSys = toCopy.m_coordSys;
         m_showLineDirection = toCopy.m_showLineDirection;
         m_namedLabelSourceRef = toCopy.m_namedLabelSourceRef;
-        m_boundParameters = toCopy.m_boundParameters;
+        m_boundParameters = toCopy.m_boundParameters == null
+            ? null : new ArrayList<BoundParameter>(toCopy.m_boundParameters);
         // Each copied modifier is re-added under its original id, so ids match between original
         // and copy.
         for (IFeatureStyleModifier fsm : toCopy.m_featureStyleModifierList) {

@@ -27,6 +27,7 @@ import com.zalberio.midev.util.MapInfoRuntimeException;
 
 import java.awt.Color;
 import java.beans.VetoableChangeListener;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -287,9 +288,9 @@ public final class GraduatedSymbolLayer
     m_graduationMethod = graduatedSymbolLayer.m_graduationMethod;
     m_referenceScale = graduatedSymbolLayer.m_referenceScale;
     m_referenceScaleEnabled = graduatedSymbolLayer.m_referenceScaleEnabled;
-    // The bound parameter list is shared by reference, so changes to that list show in both
-    // layers.
-    m_boundParameters = graduatedSymbolLayer.m_boundParameters;
+    // The bound parameter list is copied, so the two layers do not share one list.
+    m_boundParameters = graduatedSymbolLayer.m_boundParameters == null
+      ? null : new ArrayList<BoundParameter>(graduatedSymbolLayer.m_boundParameters);
   }
   
   /**

@@ -59,8 +59,9 @@ implements ILabelLayer,  ICacheable
 			// Label sources are deep-copied so the two layers never share a source.
 			m_labelSourceList.add(labelSource.getCopy());
 		}
-		// The bound parameter list is shared with the original, not copied.
-		m_boundParameters = toCopy.m_boundParameters;
+		// The bound parameter list is copied, so the two layers do not share one list.
+		m_boundParameters = toCopy.m_boundParameters == null
+			? null : new ArrayList<BoundParameter>(toCopy.m_boundParameters);
 	}
 
 	public LabelLayer getCopy()
