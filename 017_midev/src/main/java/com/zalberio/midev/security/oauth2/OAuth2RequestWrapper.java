@@ -63,9 +63,9 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     @Override
     public String getHeader(String name)
     {
-        // The name match is exact and case-sensitive, so a request for "authorization" still
-        // reaches the wrapped request.
-        if((m_access_token != null) && (AUTHORIZATION.equals(name)))
+        // The name match ignores case, so a request for "authorization" gets the injected value
+        // too.
+        if((m_access_token != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
         {
             String tokenType = m_access_token.getTokenType();
             // Examples: type "BearerToken" gives "Bearer abc", and an empty type gives "OAuth2
@@ -112,7 +112,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     @Override
     public Enumeration<String> getHeaders(String name)
     {
-        if((m_access_token != null) && (AUTHORIZATION.equals(name)))
+        if((m_access_token != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
         {
             // Only the injected value is returned. Any Authorization header on the wrapped request
             // is hidden.
