@@ -90,7 +90,7 @@ public final class GridRegionStatsFunctionExpression extends AbstractFunctionExp
 		}
 		int numArguments = getChildren().size();
 		// Minimum number of arguments has not yet been satisfied
-		if (numArguments< 1) {
+		if (numArguments< 2) {
 			return;
 		}
 		evaluateAndValidateArgument(1, result);
