@@ -60,7 +60,7 @@ public abstract class Layer
 
     // This element is optional in the schema. A null field leaves the VisibilityConstraintList
     // element out of the marshalled XML.
-    @XmlElement(name = "VisibilityConstraintList")
+    @XmlElement(name = "VisibilityConstraintList", namespace = "http://www.zalberio.com/midev/service/mappingcommon/v1")
     protected VisibilityConstraintList visibilityConstraintList;
     // The field is a Boolean, not a boolean, so a missing attribute stays null rather than false.
     // A null field is not written, so the attribute is absent on output.

@@ -49,7 +49,7 @@ public abstract class Theme
 
     // The element is optional, and a null field omits it. LabelTheme holds the same field, but the
     // two types share no base class.
-    @XmlElement(name = "VisibilityConstraintList")
+    @XmlElement(name = "VisibilityConstraintList", namespace = "http://www.zalberio.com/midev/service/mappingcommon/v1")
     protected VisibilityConstraintList visibilityConstraintList;
 
     /**
