@@ -56,4 +56,23 @@ class TileGridTest
         assertThrows(InvalidRowOrColumnException.class, () -> oneBased.newTileCoordinate(5, 1, 3));
         assertThrows(InvalidRowOrColumnException.class, () -> oneBased.newTileCoordinate(0, 1, 3));
     }
+
+    @Test
+    void levelBelowTheBaseOfANonSquareGridIsOneWholeTile()
+    {
+        SpatialInfo wgs84 = SpatialInfo.create(CoordSysConstants.longLatWGS84);
+        ITileGrid wide = TileGridBuilder.customGrid(new Envelope(-180, -90, 180, 90, wgs84)).withTileSize(256, 256).withLevels(0, 5).build();
+        assertEquals(180, wide.toMapCoordinates(new java.awt.Point(255, 0), 0).getX(), 1e-9);
+
+        ITileGrid tall = TileGridBuilder.customGrid(new Envelope(-90, -180, 90, 180, wgs84)).withTileSize(256, 256).withLevels(0, 5).build();
+        assertEquals(-90 + 360.0 * 257 / 256, tall.newTileCoordinate(1, 1, 0).getBounds().getURX(), 1e-9);
+    }
+
+    @Test
+    void zeroBasedRebuildStartsAtLevelZero()
+    {
+        TileGridBuilder builder = TileGridBuilder.customGrid(WORLD);
+        assertEquals(1, builder.build().getMinLevel());
+        assertEquals(0, builder.zeroBased().build().getMinLevel());
+    }
 }

@@ -112,6 +112,18 @@ class MapTilingLauncherTest {
         assertEquals(2, whole.getMaxRow());
     }
 
+    @Test
+    void tilesOfANonSquareMapUseTheServiceTileHeight() {
+        TileInfo world = new TileInfo(-180, -90, 180, 90, "epsg:4326", 1, 9, 256, 256);
+        LevelInfo level1 = Utilities.getLevelInfoForMBR(world.getBounds().asDoubleRect(), 1, world);
+        assertEquals(2, level1.getMaxCol());
+        assertEquals(1, level1.getMaxRow());
+
+        // tiles of the height the map's aspect gives
+        TileInfo derived = new TileInfo(0, 0, 360, 170, "epsg:4326", 1, 9, 256, 121);
+        assertEquals(2, Utilities.getLevelInfoForMBR(derived.getBounds().asDoubleRect(), 2, derived).getMaxCol());
+    }
+
     // httpclient drops empty path segments, so a doubled slash would reach the server as one: the path seen here does not
     // show whether Utilities merged the map's leading "/" with the URL's itself.
     @Test

@@ -12,6 +12,7 @@ import com.zalberio.midev.geometry.DirectPosition;
 import com.zalberio.midev.geometry.IGeometry;
 import com.zalberio.midev.geometry.IPoint;
 import com.zalberio.midev.geometry.SpatialInfo;
+import com.zalberio.midev.geometry.impl.FeatureGeometry;
 import com.zalberio.midev.geometry.impl.Point;
 import com.zalberio.midev.unit.ComputationType;
 import com.zalberio.midev.unit.LinearUnit;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.locationtech.jts.io.WKTReader;
 
 /**
  * The GeometryService facade over JTS and proj4j.
@@ -124,5 +126,12 @@ class GeometryServiceTest
         IGeometry none = GeometryService.intersection(a, point("epsg:3857", 100, 100));
         assertEquals(0, GeometryService.area(none, ComputationType.SPHERICAL).getValue(), 0);
         assertFalse(GeometryService.envelopesIntersect(none, a));
+    }
+
+    @Test
+    void distanceToTheEdgeOfALineIsToItsNearestSegment() throws Exception
+    {
+        IGeometry line = new FeatureGeometry(point("epsg:3857", 0, 0).getSpatialInfo(), new WKTReader().read("LINESTRING (0 0, 10 0)"));
+        assertEquals(3, GeometryService.distanceToEdge(point("epsg:3857", 5, 3), line, ComputationType.CARTESIAN).getValue(), 1e-9);
     }
 }

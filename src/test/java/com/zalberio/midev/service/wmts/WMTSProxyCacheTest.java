@@ -78,4 +78,24 @@ class WMTSProxyCacheTest
 		assertTrue(changed.contains(">B<"));
 		assertEquals(file.getPath(), proxy.getConfigLocation());
 	}
+
+	@Test
+	void tilesCoverTheBoundsOfASetWithAFractionalTileRatio() throws Exception
+	{
+		WMTSProxy proxy = new WMTSProxy(new NamedConfigurationManager<IWMTSConfiguration>("/com/zalberio/midev/wmts/config/wmts-configuration.properties", in ->
+		{
+			Properties properties = new Properties();
+			properties.load(in);
+			properties.setProperty("cacheRoot", folder.toString());
+			properties.setProperty("layer.World.tileMatrixSets", "Wide");
+			properties.setProperty("tileMatrixSet.Wide.crs", "urn:ogc:def:crs:EPSG::3857");
+			properties.setProperty("tileMatrixSet.Wide.bounds", "0 0 300 200");
+			properties.setProperty("tileMatrixSet.Wide.tileSize", "256 256");
+			properties.setProperty("tileMatrixSet.Wide.matrices", "1");
+			return new WMTSConfiguration(properties);
+		}));
+		GetTileRequest request = new GetTileRequest("World", new TilePosition("0", "1", "0"), "image/png", "default");
+		request.setTileMatrixSet("Wide");
+		assertArrayEquals(proxy.getTile(request).getData(), Files.readAllBytes(folder.resolve("World/default/Wide/0/0/1.png")));
+	}
 }

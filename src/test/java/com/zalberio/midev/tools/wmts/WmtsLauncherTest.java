@@ -187,6 +187,12 @@ class WmtsLauncherTest
     }
 
     @Test
+    void replacementTextIsInsertedLiterally()
+    {
+        assertEquals("/tiles/$1/0.png", Utilities.replace("/tiles/{Style}/0.png", "\\{style\\}", "$1"));
+    }
+
+    @Test
     void fileRequestsStartAfterTheTileMatrixHeaderAndEndAtABlankLine() throws IOException
     {
         Path file = m_dir.resolve("in.txt");
