@@ -4,15 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.zalberio.midev.geometry.Envelope;
 import com.zalberio.midev.service.wfs.configuration.Configuration;
+import com.zalberio.midev.service.wfs.configuration.FeatureType;
 import com.zalberio.midev.wfs.config.Converters;
 import com.zalberio.midev.wfs.config.IWFSFeatureType;
 import com.zalberio.midev.wfs.config.WFSConfiguration;
+import com.zalberio.midev.wfs.config.WFSFeatureType;
 import com.zalberio.midev.wfs.config.WFSNamespaceDefinition;
 
 import java.io.StringReader;
 
 import javax.xml.bind.JAXB;
+import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -54,5 +58,21 @@ class WFSConfigurationTest
 			assertEquals("x:Bee", featureType.getColumns().get(1).getAlias());
 			assertEquals(Boolean.TRUE, featureType.getColumns().get(1).getMandatory());
 		}
+	}
+
+	@Test
+	void aFeatureTypeWithoutAnyNamespaceIsLookedUpAndConvertedBackWithoutFailing()
+	{
+		Configuration definition = configuration("<Title>t</Title><OnlineResource>http://127.0.0.1/wfs</OnlineResource>", "");
+		definition.getFeatureTypeList().setNamespace(null);
+		WFSConfiguration wfs = new WFSConfiguration(definition, new TestResourceProvider());
+		assertNull(wfs.getFeatureType("a:T"));
+		assertNull(wfs.getFeatureType(new QName("urn:a", "T")));
+
+		WFSFeatureType featureType = new Converters(null, new TestResourceProvider()).valueOf(definition.getFeatureTypeList().getFeatureType().get(0));
+		featureType.setLatLonBoundingBox(new Envelope(0, 0, 1, 1, null));
+		FeatureType back = Converters.toFeatureType(featureType);
+		assertEquals("T", back.getName());
+		assertNull(back.getNamespace());
 	}
 }

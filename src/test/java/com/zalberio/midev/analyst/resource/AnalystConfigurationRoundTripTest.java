@@ -14,6 +14,13 @@ import com.zalberio.midev.analyst.resource.geocoding.ExternalGeocodingConfigurat
 import com.zalberio.midev.analyst.resource.geocoding.ExternalGeocodingConfigurationWriter;
 import com.zalberio.midev.analyst.resource.geocoding.GeocodingServiceType;
 import com.zalberio.midev.analyst.resource.geocoding.IExternalGeocodingConfiguration;
+import com.zalberio.midev.analyst.resource.print.IPrintTemplate;
+import com.zalberio.midev.analyst.resource.print.PrintTemplate;
+import com.zalberio.midev.analyst.resource.print.PrintTemplateReader;
+import com.zalberio.midev.analyst.resource.print.PrintTemplateWriter;
+import com.zalberio.midev.analyst.resource.print.elements.MapElement;
+import com.zalberio.midev.analyst.resource.print.elements.Position;
+import com.zalberio.midev.analyst.resource.print.elements.Size;
 import com.zalberio.midev.analyst.resource.routing.Database;
 import com.zalberio.midev.analyst.resource.routing.DefaultTravelTimeBoundary;
 import com.zalberio.midev.analyst.resource.routing.DistanceUnitType;
@@ -182,5 +189,18 @@ class AnalystConfigurationRoundTripTest {
             assertEquals("k-1", config.getAPIKey());
             assertNull(config.getDefaultBrand());
         }
+    }
+
+    @Test
+    void printTemplateIsReadToTheEndAndEqualsTheWrittenOne() {
+        PrintTemplate template = new PrintTemplate.Builder(new MapElement(new Position(10f, 20f), new Size(300f, 400f))).build();
+        // the writer asks the template for its (empty) element lists; the reader leaves the absent lists unset
+        String xml = write(w -> PrintTemplateWriter.write(template, w));
+        IXmlReader reader = XmlReaderUtilities.getReader(xml);
+        IPrintTemplate read = PrintTemplateReader.read(reader);
+
+        assertTrue(reader.isEOF());
+        assertEquals(template, read);
+        assertEquals(template.hashCode(), read.hashCode());
     }
 }

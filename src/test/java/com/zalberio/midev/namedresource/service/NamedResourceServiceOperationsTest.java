@@ -1,5 +1,6 @@
 package com.zalberio.midev.namedresource.service;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -19,12 +20,17 @@ import com.zalberio.midev.repository.RepositoryRuntimeException;
 import com.zalberio.midev.repository.Session;
 
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J14: the named-resource operations on an embedded repository made by the test, with a routing
@@ -129,5 +135,20 @@ class NamedResourceServiceOperationsTest extends EmbeddedRepositoryTestBase {
 		assertTrue(folder.getMessage().startsWith("NamedResourceEx_InvalidNodeType"), folder.getMessage());
 		assertThrows(NamedResourceRuntimeException.class, () -> NamedResourceServiceOperations.moveNamedResources("/err/none", "/err/y", false));
 		assertNull(NamedResourceServiceOperations.searchReferences("/", Arrays.asList("/err/r")).get(0).getNamedResourceReferences());
+	}
+
+	@Test
+	void savingASymbolWithTextThatIsNotBase64KeepsTheExistingFile(@TempDir Path root) throws Exception {
+		Path symbols = Files.createDirectories(root.resolve("SpatialSymbols"));
+		byte[] existing = {1, 2, 3, 4};
+		Files.write(symbols.resolve("pin.png"), existing);
+		ClassLoader previous = Thread.currentThread().getContextClassLoader();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {symbols.toUri().toURL()}, null)) {
+			Thread.currentThread().setContextClassLoader(loader);
+			assertThrows(IllegalArgumentException.class, () -> SymbolUtilities.saveSymbol("pin.png", "not base64!"));
+		} finally {
+			Thread.currentThread().setContextClassLoader(previous);
+		}
+		assertArrayEquals(existing, Files.readAllBytes(symbols.resolve("pin.png")));
 	}
 }
