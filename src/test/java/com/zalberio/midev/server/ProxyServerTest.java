@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.zalberio.midev.stubs.oauth2.TokenServer;
 
+import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -68,10 +69,20 @@ class ProxyServerTest
 				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("x=1&x=2&y=%C3%A9")));
 		assertTrue(form.body().startsWith("POST /form\n"), form.body());
 		assertTrue(form.body().endsWith("\nx=1&x=2&y=%C3%A9"), form.body());
+		HttpResponse<String> latin = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/form")))
+				.header("Content-Type", "application/x-www-form-urlencoded;charset=ISO-8859-1").POST(HttpRequest.BodyPublishers.ofString("y=%E9")));
+		assertTrue(latin.body().endsWith("\ny=%E9"), latin.body());
 
 		HttpResponse<String> raw = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/raw")))
 				.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"a\":1}")));
 		assertTrue(raw.body().endsWith("\nContent-Type: application/json\n{\"a\":1}"), raw.body());
+
+		// a chunked body: no length is known, so the client sends Transfer-Encoding: chunked
+		HttpResponse<String> chunked = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/raw"))).version(HttpClient.Version.HTTP_1_1)
+				.header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofInputStream(() -> new ByteArrayInputStream("{\"b\":2}".getBytes(StandardCharsets.UTF_8)))));
+		assertEquals(200, chunked.statusCode(), chunked.body());
+		assertTrue(chunked.body().endsWith("\nContent-Type: application/json\n{\"b\":2}"), chunked.body());
 	}
 
 	@Test
@@ -88,6 +99,9 @@ class ProxyServerTest
 	void targetErrorsPassAndRedirectsAreRefused() throws Exception
 	{
 		assertEquals(404, send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/status/404")))).statusCode());
+		// the target's body comes with its error status
+		String missing = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/status/404")))).body();
+		assertTrue(missing.startsWith("GET /status/404\n"), missing);
 		assertEquals(501, send(HttpRequest.newBuilder(URI.create(proxied("/proxy/", "/status/302")))).statusCode());
 	}
 

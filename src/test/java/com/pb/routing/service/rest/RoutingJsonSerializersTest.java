@@ -70,6 +70,10 @@ class RoutingJsonSerializersTest {
 		// 10 degrees of a great circle: 1,111.951 km (3 fraction digits), 22.24 hours at 50 km/h (2 digits)
 		assertEquals(MAPPER.readTree("[{\"warnings\":[],\"distanceUnit\":\"km\",\"distance\":1111.951,\"timeUnit\":\"hr\",\"time\":22.24,"
 				+ "\"startPoint\":{\"type\":\"Point\",\"coordinates\":[0.0,0.0]},\"endPoint\":{\"type\":\"Point\",\"coordinates\":[0.0,10.0]}}]"), json);
+
+		// the response's warnings go with each intermediate entry
+		matrix.setWarnings(Collections.singletonList("w1"));
+		assertEquals(Collections.singletonList("w1"), RouteMatrixResponse.toIntermediateMatrixResponse(matrix).get(0).getWarning());
 	}
 
 	@Test

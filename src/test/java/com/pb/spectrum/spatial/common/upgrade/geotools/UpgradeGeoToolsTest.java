@@ -9,10 +9,14 @@ import com.zalberio.midev.repository.Session;
 import com.zalberio.midev.security.SecurityContext;
 import com.zalberio.midev.security.SecurityContextHolder;
 
+import java.io.StringReader;
 import java.nio.file.Path;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 
 /** J4: the two GeoTools upgrade programs on a repository that the test fills. */
 class UpgradeGeoToolsTest {
@@ -48,6 +52,12 @@ class UpgradeGeoToolsTest {
 			JCRUtilities.addContentNode(session.getNode("/geo").addNode("pgt", "mi:NamedTable"), table(connection("conn", "host", "db.local", "port", "5432",
 					"database", "gis?ssl=true", "user", "u", "passwd", "p", "dbtype", "postgis"), "rivers", "public"));
 			JCRUtilities.addContentNode(session.getNode("/geo").addNode("other", "mi:NamedTable"), "<mxp:NamedDataSourceDefinition " + NS + "/>");
+			// a password with an ampersand, escaped in the stored XML
+			JCRUtilities.addContentNode(session.getNode("/geo").addNode("amp", "mi:NamedConnection"), "<mxp:NamedConnection " + NS + ">"
+					+ connection("amp", "host", "db.local", "port", "5432", "database", "gis", "user", "u", "passwd", "p&amp;q", "dbtype", "postgis")
+					+ "</mxp:NamedConnection>");
+			JCRUtilities.addContentNode(session.getNode("/geo").addNode("ampt", "mi:NamedTable"), table(connection("conn", "host", "db.local", "port", "5432",
+					"database", "gis", "user", "u", "passwd", "p&amp;q", "dbtype", "postgis"), "rivers", null));
 			session.save();
 		} finally {
 			Repository.shutdown();
@@ -68,6 +78,11 @@ class UpgradeGeoToolsTest {
 			String pgt = JCRUtilities.getContentData(session.getNode("/geo/pgt"));
 			assertTrue(pgt.contains("<mxp:JDBCUrl>jdbc:postgresql://db.local:5432/gis?user=u&amp;password=p&amp;schema=public</mxp:JDBCUrl>"), pgt);
 			assertEquals("<mxp:NamedDataSourceDefinition " + NS + "/>", JCRUtilities.getContentData(session.getNode("/geo/other")));
+			for (String node : new String[] { "/geo/amp", "/geo/ampt" }) {
+				String amp = JCRUtilities.getContentData(session.getNode(node));
+				assertTrue(amp.contains("?user=u&amp;password=p&amp;q") && amp.contains("\"p&amp;q\""), amp);
+				DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(amp)));
+			}
 		} finally {
 			Repository.shutdown();
 			SecurityContextHolder.getSecurityContexts().remove(0);
