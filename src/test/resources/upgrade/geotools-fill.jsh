@@ -1,4 +1,4 @@
-// Fills target/geotools-repo with a GeoTools named connection and a GeoTools SQL Server named table (README, J4).
+// Fills target/geotools-repo with a GeoTools named connection and a GeoTools SQL Server named table (README).
 import com.zalberio.midev.repository.*;
 import com.zalberio.midev.security.*;
 SecurityContextHolder.getSecurityContexts().add(new SecurityContext("admin", "admin".getBytes()));

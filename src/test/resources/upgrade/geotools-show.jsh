@@ -1,4 +1,4 @@
-// Prints the XML of every named resource in target/geotools-repo (README, J4).
+// Prints the XML of every named resource in target/geotools-repo (README).
 import com.zalberio.midev.repository.*;
 import com.zalberio.midev.security.*;
 SecurityContextHolder.getSecurityContexts().add(new SecurityContext("admin", "admin".getBytes()));

@@ -46,7 +46,7 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
 
 /**
- * The analyst configuration job: external geocoding and routing configurations written by the 010 writers
+ * The analyst configurations: external geocoding and routing configurations written by the 010 writers
  * through XmlWriterImpl and read back by the 010 readers; then the rules those readers and writers enforce.
  */
 class AnalystConfigurationRoundTripTest {

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J14: the named-resource operations on an embedded repository made by the test, with a routing
+ * The named-resource operations on an embedded repository made by the test, with a routing
  * configuration and a functionality profile that refers to it.
  */
 class NamedResourceServiceOperationsTest extends EmbeddedRepositoryTestBase {

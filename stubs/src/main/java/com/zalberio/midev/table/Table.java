@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's table (not in the first commit): the ITable over a table that a data
+ * Stand-in for the engine's table (not part of this code): the ITable over a table that a data
  * provider opened. Reading (metadata, search, iteration) is passed to that table; this stand-in
  * keeps no legend or write support, those calls throw UnsupportedOperationException.
  */

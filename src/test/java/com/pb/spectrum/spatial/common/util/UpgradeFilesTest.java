@@ -15,7 +15,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: the three file upgrade programs on made-up backup and current folders. */
+/** The three file upgrade programs on made-up backup and current folders. */
 class UpgradeFilesTest {
 	@TempDir
 	Path bak;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the product's native TAB data provider (not in the first commit, served by no
+ * Stand-in for the product's native TAB data provider (not part of this code, served by no
  * package). It opens a ".tab" path written in a simple text form instead of the binary TAB format:
  * one row per line, the MapInfo_ID (an integer), then after white space the geometry as WKT, or
  * nothing for a NULL geometry. Blank lines and lines starting with '#' are skipped. Geometries are

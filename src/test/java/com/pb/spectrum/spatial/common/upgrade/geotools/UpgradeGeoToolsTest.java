@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.InputSource;
 
-/** J4: the two GeoTools upgrade programs on a repository that the test fills. */
+/** The two GeoTools upgrade programs on a repository that the test fills. */
 class UpgradeGeoToolsTest {
 	private static final String NS = "xmlns:mxp=\"http://www.zalberio.com/mxp\" version=\"MXP_NamedResource_1_5\"";
 
