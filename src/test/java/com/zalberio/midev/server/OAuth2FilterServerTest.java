@@ -115,10 +115,10 @@ class OAuth2FilterServerTest
 		String portal = redirect.headers().firstValue("Location").get();
 		assertTrue(portal.startsWith("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize?response_type=code&"), portal);
 
-		HttpResponse<String> code = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal))
+		HttpResponse<String> portalResponse = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal))
 				.header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(), HttpResponse.BodyHandlers.ofString());
-		String value = code.headers().firstValue("Location").get().replaceAll(".*[?&]code=([^&]+).*", "$1");
-		HttpResponse<String> login = get(browser, "/oauth2/login?code=" + value);
+		String code = portalResponse.headers().firstValue("Location").get().replaceAll(".*[?&]code=([^&]+).*", "$1");
+		HttpResponse<String> login = get(browser, "/oauth2/login?code=" + code);
 		assertEquals("success", login.body());
 		assertEquals(200, get(browser, secure()).statusCode());
 

@@ -38,9 +38,9 @@ class GeometryServiceTest
     @Test
     void buffersInTheUnitsOfTheCoordSysAndInMetersAroundLongLat()
     {
-        IGeometry square = GeometryService.buffer(point("epsg:3857", 1000, 2000), new Offset(100, LinearUnit.METER), 32);
-        assertEquals(Math.PI * 100 * 100, GeometryService.area(square, ComputationType.CARTESIAN).getValue(), 0.005 * Math.PI * 100 * 100);
-        assertEquals(LinearUnit.METER, GeometryService.area(square, ComputationType.CARTESIAN).getUnit());
+        IGeometry mercatorCircle = GeometryService.buffer(point("epsg:3857", 1000, 2000), new Offset(100, LinearUnit.METER), 32);
+        assertEquals(Math.PI * 100 * 100, GeometryService.area(mercatorCircle, ComputationType.CARTESIAN).getValue(), 0.005 * Math.PI * 100 * 100);
+        assertEquals(LinearUnit.METER, GeometryService.area(mercatorCircle, ComputationType.CARTESIAN).getUnit());
 
         IGeometry circle = GeometryService.buffer(point("epsg:4326", 10, 50), new Offset(1, LinearUnit.KILOMETER), 32);
         assertEquals("epsg:4326", circle.getCoordSys().getCodes().getFirstCode("epsg").toString());

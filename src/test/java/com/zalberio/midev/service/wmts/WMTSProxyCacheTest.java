@@ -74,8 +74,7 @@ class WMTSProxyCacheTest
 		assertTrue(new String(proxy.getCapabilities().getData()).contains(">A<"));
 		Files.write(file.toPath(), "layers=B\nlayer.B.styles=default\nlayer.B.formats=image/png\n".getBytes());
 		file.setLastModified(file.lastModified() + 2000);
-		String changed = new String(proxy.getCapabilities().getData());
-		assertTrue(changed.contains(">B<"));
+		assertTrue(new String(proxy.getCapabilities().getData()).contains(">B<"));
 		assertEquals(file.getPath(), proxy.getConfigLocation());
 	}
 
