@@ -115,9 +115,7 @@ public class TileGrid implements ITileGrid
             // More rows than columns: return the inverse of the number of rows per column
             double colToRowRatio = mapHeight / (tileHeight * mapWidth / tileWidth);
             double indicatedNumberOfRows = Math.ceil(colToRowRatio);
-            double invertedColToRowRatio = 1./indicatedNumberOfRows;
-
-            return invertedColToRowRatio;
+            return 1./indicatedNumberOfRows;
         }
     }
 
@@ -232,7 +230,7 @@ public class TileGrid implements ITileGrid
     }
 
     private void validateRowCol(int row, int col, int level) {
-        final int min = 0 + m_indexOffset;
+        final int min = m_indexOffset;
         if (row < min)
             throw new InvalidRowOrColumnException("Specified row must not be less than " + min);
 
