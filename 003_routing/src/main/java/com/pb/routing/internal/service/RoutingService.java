@@ -246,8 +246,8 @@ public final class RoutingService {
 	public PersistentUpdatesResponse writePersistentUpdates(
 			PersistentUpdatesRequest request) throws Exception {
 		// Built per call around the shared instance, and nothing is cached in the service.
-		PersistentUpdates m_persistentUpdates = new PersistentUpdates(m_instance);
-		return m_persistentUpdates.writePersistentUpdates(request);
+		PersistentUpdates persistentUpdates = new PersistentUpdates(m_instance);
+		return persistentUpdates.writePersistentUpdates(request);
 	}
 
 	/**
@@ -431,8 +431,8 @@ public final class RoutingService {
 			PersistentUpdatesRequest persistentUpdatesRequest)
 			throws RoutingException, IOException {
 		// Built per call, like the other helpers, so reads keep no state between calls.
-		PersistentUpdates persitentUpdates = new PersistentUpdates(m_instance);
-		return persitentUpdates
+		PersistentUpdates persistentUpdates = new PersistentUpdates(m_instance);
+		return persistentUpdates
 				.readPersistentUpdates(persistentUpdatesRequest);
 	}
 
