@@ -76,15 +76,15 @@ public final class GetRouteCostMatrix {
 	 /**
 	   * @param startPoints
 	   * @param endPoints
-	   * @param matrixPrefrences
+	   * @param matrixPreferences
 	   * @param routeCoordSys
-	   * @param destinationCorrdSys
+	   * @param destinationCoordSys
 	   * @param vehicleAttr
 	   * @param updates
 	   * @return
 	   */
 	  public static MatrixRouteRequest getMatrixRequest(List<IPoint> startPoints, List<IPoint> endPoints,
-	      MatrixRoutePreferences matrixPrefrences, CoordSys routeCoordSys, CoordSys destinationCorrdSys,
+	      MatrixRoutePreferences matrixPreferences, CoordSys routeCoordSys, CoordSys destinationCoordSys,
 	      VehicleAttributes vehicleAttr, List<Update> updates) {
 	    
 	    // Start and end points are moved into the route coordinate system before the request is
@@ -92,7 +92,7 @@ public final class GetRouteCostMatrix {
 	    DirectPositionArray startRoutePoints = GetRouteCostMatrix.transformPoints(startPoints, routeCoordSys);
 	    DirectPositionArray endRoutePoints = GetRouteCostMatrix.transformPoints(endPoints, routeCoordSys);
 	    MatrixRouteRequest matrixRequest = new MatrixRouteRequest(startRoutePoints, endRoutePoints);
-	    matrixRequest.setDestinationCoordSys(destinationCorrdSys);
+	    matrixRequest.setDestinationCoordSys(destinationCoordSys);
 	    matrixRequest.setVehicleAttributes(vehicleAttr);
 	    // Null or empty updates leave the preferences unchanged. Otherwise each update is added to
 	    // the caller's preferences object itself.
@@ -100,11 +100,11 @@ public final class GetRouteCostMatrix {
 	      for (Update update : updates) {
 	        // Each update must be a TransientUpdate. Any other Update type fails here with a
 	        // ClassCastException.
-	        matrixPrefrences.addUpdate((TransientUpdate)update);
+	        matrixPreferences.addUpdate((TransientUpdate)update);
 	      }
 	    }
 	    // This is set after the updates are added, so the request carries them.
-	    matrixRequest.setPreferences(matrixPrefrences);
+	    matrixRequest.setPreferences(matrixPreferences);
 	    return matrixRequest;
 	  }
 	  

@@ -225,15 +225,15 @@ public final class RoutingService {
 
 	/**
 	 * The route coordinate system comes before the destination system here, the reverse of
-	 * createP2PRequest. Any updates are added to the matrixPrefrences object passed in.
+	 * createP2PRequest. Any updates are added to the matrixPreferences object passed in.
 	 */
 	public MatrixRouteRequest createMatrixRequest(List<IPoint> startPoints,
-			List<IPoint> endPoints, MatrixRoutePreferences matrixPrefrences,
-			CoordSys routeCoordSys, CoordSys destinationCorrdSys,
+			List<IPoint> endPoints, MatrixRoutePreferences matrixPreferences,
+			CoordSys routeCoordSys, CoordSys destinationCoordSys,
 			VehicleAttributes vehicleAttr, List<Update> updates) {
 
 		return GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints,
-				matrixPrefrences, routeCoordSys, destinationCorrdSys,
+				matrixPreferences, routeCoordSys, destinationCoordSys,
 				vehicleAttr, updates);
 	}
 

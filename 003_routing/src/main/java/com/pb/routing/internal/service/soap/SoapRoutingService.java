@@ -173,7 +173,7 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 
 			List<IPoint> startPoints = matrix.getStartPointList();
 			List<IPoint> endPoints = matrix.getEndPointList();
-			MatrixRoutePreferences matrixPrefrences = matrix.populateMatrixPrefrences();
+			MatrixRoutePreferences matrixPreferences = matrix.populateMatrixPrefrences();
 			List<Update> updateList = matrix.getTransientUpdates(m_routeCoordSys);
 			String destCoordSysString = request.getDestinationSrs();
 			// A blank destination SRS keeps the route coord sys.
@@ -181,7 +181,7 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 				destCoordSys = SpatialUtils.DEFAULT_COORD_SYS_FACTORY.getCoordSys(destCoordSysString);
 			}
 			matrixRequest = GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints,
-					matrixPrefrences, m_routeCoordSys, destCoordSys,
+					matrixPreferences, m_routeCoordSys, destCoordSys,
 					null, updateList);
 		} catch (RoutingRuntimeException e) {
 			log.error(com.pb.routing.internal.service.util.RoutingUtils.getRootCauseMessage(e), e);
