@@ -67,9 +67,7 @@ public final class GetRouteCostMatrix {
 	 */
 	public MatrixRouteResponse getMatrix(MatrixRouteRequest matrixRequest) throws RoutingException {
 		
-		MatrixRouteResponse mrr = rjsInstance.processMatrixRouteRequest(matrixRequest);
-		
-		return mrr;
+		return rjsInstance.processMatrixRouteRequest(matrixRequest);
 		
 	}
 	
@@ -225,9 +223,7 @@ public final class GetRouteCostMatrix {
 		String historicTrafficTimeBucketVal =  historicTrafficTimeBucket.getValue();
 		
 		// Positional string arguments: swapping two of them compiles but changes the meaning.
-		MatrixRoutePreferences matrixPreferences = RoutingBeanConstants.setOverrideMatrixRoutingPreferences(optimizeByVal, distanceUnitVal, timeUnitVal, returnActualpreferences, roadTypePreferences, majorRoadsVal, historicTrafficTimeBucketVal, avoidTollRoad);
-	
-		return matrixPreferences;
+		return RoutingBeanConstants.setOverrideMatrixRoutingPreferences(optimizeByVal, distanceUnitVal, timeUnitVal, returnActualpreferences, roadTypePreferences, majorRoadsVal, historicTrafficTimeBucketVal, avoidTollRoad);
 	}
 	
 	/**
