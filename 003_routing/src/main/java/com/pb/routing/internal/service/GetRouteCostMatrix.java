@@ -161,14 +161,14 @@ public final class GetRouteCostMatrix {
           }
           else {
               // The source is built as a 2D position, and Z is added only after the transform.
-              var sdp = new DirectPosition(point.getX(), point.getY());
-              var ddp = new DirectPosition();
+              var source = new DirectPosition(point.getX(), point.getY());
+              var transformed = new DirectPosition();
           
               // The returned object is used, not the one passed in, so the result is right
               // whichever the transform fills.
-              ddp = csTransform.transform(sdp, ddp);
+              transformed = csTransform.transform(source, transformed);
                                           
-              return new DirectPosition(ddp.getX(), ddp.getY(), 0);
+              return new DirectPosition(transformed.getX(), transformed.getY(), 0);
           }
       }
       catch (Throwable e) {

@@ -367,16 +367,16 @@ public final class RouteMatrixResponse {
         DirectPositionArray transformedPoints = new DirectPositionArray(points.size());
 
         IDirectPositionIterator pointsIterator = points.getDirectPositionIterator();
-        DirectPosition sdp;
-        DirectPosition ddp;
+        DirectPosition source;
+        DirectPosition transformed;
         while (pointsIterator.hasNext()) {
-            sdp = pointsIterator.nextDirectPosition(new DirectPosition());
-            ddp = new DirectPosition();
-            ddp = csTransform.transform(sdp, ddp);
-            sdp.setX(ddp.getX());
-            sdp.setY(ddp.getY());
+            source = pointsIterator.nextDirectPosition(new DirectPosition());
+            transformed = new DirectPosition();
+            transformed = csTransform.transform(source, transformed);
+            source.setX(transformed.getX());
+            source.setY(transformed.getY());
 
-            transformedPoints.add(sdp);
+            transformedPoints.add(source);
         }
 
         return transformedPoints;
