@@ -423,16 +423,16 @@ public final class RouteMatrixResponse {
                 if (cost.isValid()) {
 
                     hasValidCost = true;
-                    RouteCostXml cost1 = new RouteCostXml(cost.getTime().getValue(), cost.getDistance()
+                    RouteCostXml routeCostXml = new RouteCostXml(cost.getTime().getValue(), cost.getDistance()
                             .getValue());
                     // Refs are stored 1-based: row i is start point i + 1 and column k is end
                     // point k + 1.
-                    cost1.setEndPointRef(k + 1);
-                    cost1.setStartPointRef(i + 1);
+                    routeCostXml.setEndPointRef(k + 1);
+                    routeCostXml.setStartPointRef(i + 1);
                     if (closestRoutesOnly) {
-                        best = compare(best, cost1, byTime);
+                        best = compare(best, routeCostXml, byTime);
                     } else {
-                        list.add(cost1);
+                        list.add(routeCostXml);
                     }
                 }
             }
@@ -459,14 +459,14 @@ public final class RouteMatrixResponse {
      *            the by time
      * @param options
      *            the options
-     * @param metrixResp
-     *            the metrix resp
+     * @param matrixResp
+     *            the matrix resp
      * @param matrix
      *            the matrix
      */
     @SuppressWarnings ({"rawtypes", "unchecked"})
     public static void getRouteCostHierarchy(boolean closestRoutesOnly, boolean byTime,
-            final Map<String, String> options, RouteMatrixResponse metrixResp, final MatrixRouteResponse matrix) 
+            final Map<String, String> options, RouteMatrixResponse matrixResp, final MatrixRouteResponse matrix) 
             throws RouteCalculationException{
         
         // Collects messages from every failed cell across all rows, not just the current one, so
@@ -474,40 +474,40 @@ public final class RouteMatrixResponse {
         List<String> errorList = new ArrayList<>(); 
         
         RouteCostXml best;
-        int failRouts;
-        metrixResp.setTimeUnits(options.get("TimeUnits"));
-        metrixResp.setDistanceUnits(options.get("DistanceUnits"));
+        int failedRouteCount;
+        matrixResp.setTimeUnits(options.get("TimeUnits"));
+        matrixResp.setDistanceUnits(options.get("DistanceUnits"));
         List<Map<String, Object>> list = new ArrayList<>();
 
         for (int i = 0; i < matrix.getRouteCosts().length; i++) {
             best = new RouteCostXml(Double.MAX_VALUE, Double.MAX_VALUE);
             // Reset for each row and compared against that row's length in the catch below. Cells
             // that fail in a row that still has successes are left out of the output.
-            failRouts = 0;
+            failedRouteCount = 0;
             for (int k = 0; k < matrix.getRouteCosts()[i].length; k++) {
                 try {
                         RouteCost cost = matrix.getRouteCosts()[i][k];
-                        RouteCostXml cost1 = new RouteCostXml(cost.getTime().getValue(), cost.getDistance().getValue());
-                        cost1.setEndPointRef(k + 1);
-                        cost1.setStartPointRef(i + 1);
+                        RouteCostXml routeCostXml = new RouteCostXml(cost.getTime().getValue(), cost.getDistance().getValue());
+                        routeCostXml.setEndPointRef(k + 1);
+                        routeCostXml.setStartPointRef(i + 1);
                         if (closestRoutesOnly)
-                            best = compare(best, cost1, byTime);
+                            best = compare(best, routeCostXml, byTime);
                         else {
                             // Keys and string values must match what toIntermediateMatrixResponse
                             // parses: refs as decimal strings, and Time and Distance as
                             // ENGLISH-formatted numbers.
                             Map routeCost = new HashMap();
-                            routeCost.put("EndPointRef", String.valueOf(cost1.getEndPointRef()));
-                            routeCost.put("StartPointRef", String.valueOf(cost1.getStartPointRef()));
-                            routeCost.put("Time", formatNumber(TIME_FORMAT, cost1.getTime()));
-                            routeCost.put("Distance", formatNumber(DISTANCE_FORMAT, cost1.getDistance()));
+                            routeCost.put("EndPointRef", String.valueOf(routeCostXml.getEndPointRef()));
+                            routeCost.put("StartPointRef", String.valueOf(routeCostXml.getStartPointRef()));
+                            routeCost.put("Time", formatNumber(TIME_FORMAT, routeCostXml.getTime()));
+                            routeCost.put("Distance", formatNumber(DISTANCE_FORMAT, routeCostXml.getDistance()));
                             list.add(routeCost);
                         }
                 }catch(Exception e){
                     // a row fails only when none of its routes could be calculated
                     errorList.add(e.getMessage());
-                    failRouts++;
-                    if(failRouts == matrix.getRouteCosts()[i].length){
+                    failedRouteCount++;
+                    if(failedRouteCount == matrix.getRouteCosts()[i].length){
                         StringBuilder builder = new StringBuilder();
                         errorList.forEach(error -> builder.append(error));
                         throw new RouteCalculationException(builder.toString(),6002);
@@ -524,7 +524,7 @@ public final class RouteMatrixResponse {
                 list.add(routeCost);
             }
         }
-        metrixResp.setRouteCosts(list);
+        matrixResp.setRouteCosts(list);
     }
 
     /**
@@ -547,21 +547,21 @@ public final class RouteMatrixResponse {
      * 
      * @param best
      *            the best
-     * @param cost1
-     *            the cost1
+     * @param candidate
+     *            the candidate
      * @param byTime
      *            the by time
      * @return the route cost xml
      */
-    private static RouteCostXml compare(RouteCostXml best, final RouteCostXml cost1, boolean byTime) {
+    private static RouteCostXml compare(RouteCostXml best, final RouteCostXml candidate, boolean byTime) {
         // Because ">= 0" lets a tie replace the current best, the last of equal costs wins: times
         // 5, 3, 3 at k = 0..2 pick k = 2. A cost equal to MAX_VALUE still replaces the seed.
         if (byTime) {
-            if (Double.compare(best.getTime(), cost1.getTime()) >= 0)
-                return cost1;
+            if (Double.compare(best.getTime(), candidate.getTime()) >= 0)
+                return candidate;
         } else {
-            if (Double.compare(best.getDistance(), cost1.getDistance()) >= 0)
-                return cost1;
+            if (Double.compare(best.getDistance(), candidate.getDistance()) >= 0)
+                return candidate;
         }
         return best;
     }
