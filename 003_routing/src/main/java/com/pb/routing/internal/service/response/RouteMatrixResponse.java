@@ -301,7 +301,6 @@ public final class RouteMatrixResponse {
             result = new ArrayList<RouteMatrixIntermediateResponse>();
 
             RouteMatrixIntermediateResponse intermediateResponse;
-            Map<String, Object> response;
             DirectPositionArray startPoints = routeMatrixResponse.getStartPoints();
             DirectPositionArray endPoints = routeMatrixResponse.getEndPoints();
 
@@ -313,11 +312,10 @@ public final class RouteMatrixResponse {
             int endIndex;
 
             for (Map<String, Object> element : responses) {
-                response = element;
                 // Refs are 1-based, as written by getRouteCostHierarchy (i + 1, k + 1).
                 // Subtracting 1 gives the array index, so ref "3" reads position 2.
-                startIndex = Integer.parseInt((String) response.get("StartPointRef")) - 1;
-                endIndex = Integer.parseInt((String) response.get("EndPointRef")) - 1;
+                startIndex = Integer.parseInt((String) element.get("StartPointRef")) - 1;
+                endIndex = Integer.parseInt((String) element.get("EndPointRef")) - 1;
                 startDirPos = startPoints.getDirectPosition(startIndex, new DirectPosition());
                 endDirPos = endPoints.getDirectPosition(endIndex, new DirectPosition());
 
@@ -333,9 +331,9 @@ public final class RouteMatrixResponse {
                     intermediateResponse = new RouteMatrixIntermediateResponse(
                             startPoint,
                             endPoint,
-                            numberFormatHolder.parse((String) response.get("Distance")),
+                            numberFormatHolder.parse((String) element.get("Distance")),
                             LinearUnit.valueOfIgnoreCase(routeMatrixResponse.getDistanceUnits()),
-                            numberFormatHolder.parse((String) response.get("Time")),
+                            numberFormatHolder.parse((String) element.get("Time")),
                             RoutingBeanConstants.validateTimeUnit(routeMatrixResponse.getTimeUnits()),
                             warnings);
                 } catch (ParseException pex) {
