@@ -68,8 +68,7 @@ public final class CommonValidationUtil {
 
 		try {
 			roadTypeVal = StringUtils.trim(roadTypeVal);
-			RoadType roadType = RoadType.getRoadType(roadTypeVal);
-			return roadType;
+			return RoadType.getRoadType(roadTypeVal);
 		} catch (IllegalArgumentException ex) {
 			throw new IllegalArgumentException(RoutingBeanConstants.getBundle().getString(
 					String.valueOf(3711)));
