@@ -173,15 +173,15 @@ final class MatrixProcessingManager {
             // PROCESSOR_COUNT), so no calculator is used by two running tasks at once.
             if (jobList.size() > PROCESSOR_COUNT) {
                 final int modJobCount = jobList.size() % PROCESSOR_COUNT;
-                int subJobSize = jobList.size() / PROCESSOR_COUNT;
+                int batchCount = jobList.size() / PROCESSOR_COUNT;
                 if (modJobCount > 0) {
-                    subJobSize++;
+                    batchCount++;
                 }
                 int fromIndex = 0;
-                for (int i = 0; i < subJobSize; i++) {
+                for (int i = 0; i < batchCount; i++) {
                     // The final batch holds the leftover tasks when the job count is not a
                     // multiple of PROCESSOR_COUNT.
-                    if ((i == subJobSize - 1) && (modJobCount > 0)) {
+                    if ((i == batchCount - 1) && (modJobCount > 0)) {
                         futureList.addAll(MATRIX_EXECUTOR.invokeAll(jobList.subList(fromIndex, fromIndex + modJobCount)));
                     }
                     else {
@@ -237,10 +237,10 @@ final class MatrixProcessingManager {
 
         // Each task gets its own PathProcessor, while the calculator passed in may be reused by a
         // later batch.
-        final PathProcessor m_pathProcessor = new PathProcessor(m_dataManager, null, oneToMany, allLocations,
+        final PathProcessor pathProcessor = new PathProcessor(m_dataManager, null, oneToMany, allLocations,
                 query.getQueryType(), networkUpdates, query.getTravelPreferences(), query.getVehicleAttributes(),
                 query.getHistoricSpeedBucket(), query.getLocalRoadsLoadFactor(), true, query.isAvoidTollRoads());
-        return new MatrixProcessingTask(m_pathProcessor, startPoint, endPoints, ramOnly);
+        return new MatrixProcessingTask(pathProcessor, startPoint, endPoints, ramOnly);
     }
 
     /**
