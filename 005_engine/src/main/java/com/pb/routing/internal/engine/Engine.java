@@ -293,9 +293,7 @@ public final class Engine {
 									}
 		}
 
-		Response response = answer.getAnswer();
-
-		return (response);
+		return answer.getAnswer();
 	}
 
 	/**
