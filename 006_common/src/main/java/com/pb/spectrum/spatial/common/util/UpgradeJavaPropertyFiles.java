@@ -13,8 +13,8 @@ public final class UpgradeJavaPropertyFiles {
 
     private static final Logger LOG = LoggerFactory.getLogger(UpgradeJavaPropertyFiles.class);
 
-    private static final String PRIFIX_POOL_DATABASE = "pool.database.";
-    private static final String PRIFIX_POOL_FILE = "pool.file.";
+    private static final String PREFIX_POOL_DATABASE = "pool.database.";
+    private static final String PREFIX_POOL_FILE = "pool.file.";
 
     private static final String PROPERTY_JAVA_FILE = "java.properties";
     private static final String PROPERTY_SPATIAL_FILE = "spatial.properties";
@@ -54,7 +54,7 @@ public final class UpgradeJavaPropertyFiles {
                 String value = poolingDatasourceProperties.getProperty((String) key);
                 // Quotes are removed from values, so "10" in quotes is stored as 10.
                 value = value.replace("\"", "");
-                newJavaProperties.put(PRIFIX_POOL_DATABASE + key, value);
+                newJavaProperties.put(PREFIX_POOL_DATABASE + key, value);
             });
             printInfo("Upgrade of pooling-datasource-factory.properties is successful.");
 
@@ -90,7 +90,7 @@ public final class UpgradeJavaPropertyFiles {
             oldEnabledString = poolProperties.getProperty("shape.cache.enabled");
             enabled = enabled || Boolean.parseBoolean(oldEnabledString);
             if (!enabled) {
-                newJavaProperties.put(PRIFIX_POOL_FILE + "enabled", enabled.toString());
+                newJavaProperties.put(PREFIX_POOL_FILE + "enabled", enabled.toString());
             }
             printInfo("Upgrade of pool-tab.properties, pool-shape.properties is successful.");
 
@@ -103,7 +103,7 @@ public final class UpgradeJavaPropertyFiles {
             poolingFileProperties.keySet().forEach(key -> {
                 String value = poolingFileProperties.getProperty((String) key);
                 value = value.replace("\"", "");
-                newJavaProperties.put(PRIFIX_POOL_FILE + key, value);
+                newJavaProperties.put(PREFIX_POOL_FILE + key, value);
             });
             // Loading into the same Properties object keeps the shape keys. Tab keys with the same
             // name replace them, and the shape entries are put again with their old values.
@@ -111,7 +111,7 @@ public final class UpgradeJavaPropertyFiles {
             poolingFileProperties.keySet().forEach(key -> {
                 String value = poolingFileProperties.getProperty((String) key);
                 value = value.replace("\"", "");
-                newJavaProperties.put(PRIFIX_POOL_FILE + key, value);
+                newJavaProperties.put(PREFIX_POOL_FILE + key, value);
             });
             printInfo("Upgrade of tab-file-handle-pool.properties, shape-file-handle-pool.properties is successful.");
 
@@ -196,24 +196,24 @@ public final class UpgradeJavaPropertyFiles {
         configDefault.put("repository.cache.policy", "1");
         configDefault.put("repository.cache.expire", "1000");
 
-        configDefault.put(PRIFIX_POOL_DATABASE + "maxActive", "10");
-        configDefault.put(PRIFIX_POOL_DATABASE + "maxIdle", "10");
-        configDefault.put(PRIFIX_POOL_DATABASE + "minIdle", "5");
-        configDefault.put(PRIFIX_POOL_DATABASE + "initialSize", "5");
-        configDefault.put(PRIFIX_POOL_DATABASE + "testOnBorrow", "true");
+        configDefault.put(PREFIX_POOL_DATABASE + "maxActive", "10");
+        configDefault.put(PREFIX_POOL_DATABASE + "maxIdle", "10");
+        configDefault.put(PREFIX_POOL_DATABASE + "minIdle", "5");
+        configDefault.put(PREFIX_POOL_DATABASE + "initialSize", "5");
+        configDefault.put(PREFIX_POOL_DATABASE + "testOnBorrow", "true");
 
-        configDefault.put(PRIFIX_POOL_FILE + "enabled", "true");
-        configDefault.put(PRIFIX_POOL_FILE + "maxTotal", "20");
-        configDefault.put(PRIFIX_POOL_FILE + "maxTotalPerKey", "10");
-        configDefault.put(PRIFIX_POOL_FILE + "minIdlePerKey", "-1");
-        configDefault.put(PRIFIX_POOL_FILE + "maxIdlePerKey", "-1");
-        configDefault.put(PRIFIX_POOL_FILE + "maxWaitMillis", "30000");
-        configDefault.put(PRIFIX_POOL_FILE + "minEvictableIdleTimeMillis", "60000");
-        configDefault.put(PRIFIX_POOL_FILE + "numTestsPerEvictionRun", "1");
-        configDefault.put(PRIFIX_POOL_FILE + "testOnBorrow", "false");
-        configDefault.put(PRIFIX_POOL_FILE + "testWhileIdle", "false");
-        configDefault.put(PRIFIX_POOL_FILE + "timeBetweenEvictionRunsMillis", "10000");
-        configDefault.put(PRIFIX_POOL_FILE + "blockWhenExhausted", "false");
+        configDefault.put(PREFIX_POOL_FILE + "enabled", "true");
+        configDefault.put(PREFIX_POOL_FILE + "maxTotal", "20");
+        configDefault.put(PREFIX_POOL_FILE + "maxTotalPerKey", "10");
+        configDefault.put(PREFIX_POOL_FILE + "minIdlePerKey", "-1");
+        configDefault.put(PREFIX_POOL_FILE + "maxIdlePerKey", "-1");
+        configDefault.put(PREFIX_POOL_FILE + "maxWaitMillis", "30000");
+        configDefault.put(PREFIX_POOL_FILE + "minEvictableIdleTimeMillis", "60000");
+        configDefault.put(PREFIX_POOL_FILE + "numTestsPerEvictionRun", "1");
+        configDefault.put(PREFIX_POOL_FILE + "testOnBorrow", "false");
+        configDefault.put(PREFIX_POOL_FILE + "testWhileIdle", "false");
+        configDefault.put(PREFIX_POOL_FILE + "timeBetweenEvictionRunsMillis", "10000");
+        configDefault.put(PREFIX_POOL_FILE + "blockWhenExhausted", "false");
         configDefault.put("search.tab.case-insensitive", "false");
         return configDefault;
     }
