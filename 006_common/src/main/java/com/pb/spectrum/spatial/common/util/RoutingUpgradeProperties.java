@@ -108,14 +108,14 @@ public class RoutingUpgradeProperties {
 	 * Despite the name, the current file's content is replaced line by line with the backup's
 	 * lines, each ending in "\n".
 	 */
-	public static void mergeJavaVMargs(File backupRouitngVMargs, File currentRoutingVMargs) throws Exception {
+	public static void mergeJavaVMargs(File backupRoutingVMargs, File currentRoutingVMargs) throws Exception {
 		BufferedWriter currentDirectoryWriter = null;
 		BufferedReader backupDirectoryReader = null;
 		try {
 			LOG.info("creating BufferReader for backup java.vmargs");
 			// The backup is opened first: if it cannot be read, the current file is left as it
 			// was and the exception is only printed.
-			backupDirectoryReader = new BufferedReader(new InputStreamReader(new FileInputStream(backupRouitngVMargs)));
+			backupDirectoryReader = new BufferedReader(new InputStreamReader(new FileInputStream(backupRoutingVMargs)));
 			LOG.info("creating BufferWriter for current java.vmargs");
 			currentDirectoryWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentRoutingVMargs)));
 			currentDirectoryWriter.write("");

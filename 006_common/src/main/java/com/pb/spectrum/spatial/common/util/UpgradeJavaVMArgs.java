@@ -43,11 +43,11 @@ public final class UpgradeJavaVMArgs {
         }
 
         String backupSpatialModuleDir = args[0];
-        String currntSpatialModuleDir = args[1];
+        String currentSpatialModuleDir = args[1];
         printInfo("Spatial Module Back Up Directory: " + backupSpatialModuleDir);
-        printInfo("Spatial Module Directory: " + currntSpatialModuleDir);
+        printInfo("Spatial Module Directory: " + currentSpatialModuleDir);
 
-        File newVMArgsFile = new File(currntSpatialModuleDir, "java.vmargs");
+        File newVMArgsFile = new File(currentSpatialModuleDir, "java.vmargs");
         File oldVMArgsFile = new File(backupSpatialModuleDir, "java.vmargs");
         try {
             String oldVMArgs = FileUtils.readFileToString(oldVMArgsFile);
