@@ -159,14 +159,14 @@ public final class UpgradeGeoToolsNamedTable {
 	}
 
 	private static String upgradeNamedTableWithNamedConnectionRef(GeoToolsNamedTableBean bean) {
-		GeoToolsConnectionBean geoTolsConnectionBean = bean.getConnectionBean();
+		GeoToolsConnectionBean connectionBean = bean.getConnectionBean();
 		String schemaName = bean.getSchemaName();
 		String owner = "";
 		if (schemaName != null) {
 			// The template already has a space before {1}; an empty owner leaves "<mxp:DBTable >".
 			owner = "owner=\"" + schemaName + "\"";
 		}
-		return MessageFormat.format(UPDATED_CONNECTION_REF_NAMED_TABLE, geoTolsConnectionBean.getResourceId(), owner, bean.getTableName());
+		return MessageFormat.format(UPDATED_CONNECTION_REF_NAMED_TABLE, connectionBean.getResourceId(), owner, bean.getTableName());
 	}
 
 	private static String upgradeNamedTable(GeoToolsNamedTableBean bean) {
