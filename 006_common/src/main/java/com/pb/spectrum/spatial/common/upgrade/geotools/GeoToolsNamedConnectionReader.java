@@ -12,7 +12,7 @@ public final class GeoToolsNamedConnectionReader {
 	}
 
 	public static GeoToolsConnectionBean read(IXmlReader r) {
-		r.readStartElement("NamedConnection", MPX_NS);
+		r.readStartElement("NamedConnection", MXP_NS);
 		GeoToolsConnectionBean bean = readGeoToolsConnection(r);
 		r.readEndElement();
 		return bean;
@@ -33,13 +33,13 @@ public final class GeoToolsNamedConnectionReader {
 		r.readStartElement();
 		GeoToolsConnectionBean bean = new GeoToolsConnectionBean();
 
-		if (r.isStartElement("ConnectionName", MPX_NS)) {
-			bean.setName(r.readElementString("ConnectionName", MPX_NS));
+		if (r.isStartElement("ConnectionName", MXP_NS)) {
+			bean.setName(r.readElementString("ConnectionName", MXP_NS));
 		}
 
 		if (r.isStartElement()) {
-			r.readStartElement("GeoToolsParams", MPX_NS);
-			while (r.isStartElement("GeoToolsParam", MPX_NS)) {
+			r.readStartElement("GeoToolsParams", MXP_NS);
+			while (r.isStartElement("GeoToolsParam", MXP_NS)) {
 				String key = r.getAttribute("key");
 				String strValue = r.getAttribute("value");
 
@@ -75,6 +75,6 @@ public final class GeoToolsNamedConnectionReader {
 		return bean;
 	}
 
-	private static final String MPX_NS = "http://www.zalberio.com/mxp";
+	private static final String MXP_NS = "http://www.zalberio.com/mxp";
 
 }

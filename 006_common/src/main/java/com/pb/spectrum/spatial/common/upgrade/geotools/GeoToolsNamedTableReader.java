@@ -15,8 +15,8 @@ public final class GeoToolsNamedTableReader {
 	}
 
 	public static GeoToolsNamedTableBean read(IXmlReader r) {
-		r.readStartElement("NamedDataSourceDefinition", MPX_NS);
-		r.readStartElement("ConnectionSet", MPX_NS);
+		r.readStartElement("NamedDataSourceDefinition", MXP_NS);
+		r.readStartElement("ConnectionSet", MXP_NS);
 		// Keys ignore case, so a ConnectionName reference matches a set entry even when the case
 		// differs.
 		Map<String, GeoToolsConnectionBean> connectionSet = new CaseInsensitiveMap();
@@ -31,28 +31,28 @@ public final class GeoToolsNamedTableReader {
 
 	private static GeoToolsNamedTableBean readDataSourceDefinitionSet(IXmlReader r,
 			Map<String, GeoToolsConnectionBean> connectionSet) {
-		r.readStartElement("DataSourceDefinitionSet", MPX_NS);
+		r.readStartElement("DataSourceDefinitionSet", MXP_NS);
 
 		GeoToolsNamedTableBean bean = new GeoToolsNamedTableBean();
 		r.readStartElement("GeoToolsDataSourceDefinition");
 
-		bean.setDataSourceName(r.readElementString("DataSourceName", MPX_NS));
+		bean.setDataSourceName(r.readElementString("DataSourceName", MXP_NS));
 		GeoToolsConnectionBean connectionBean = null;
 		// The definition either names a connection from the ConnectionSet or embeds its own
 		// connection element. A name that is not in the set leaves the connection null.
-		if (r.isStartElement("ConnectionName", MPX_NS)) {
-			String connectionName = r.readElementString("ConnectionName", MPX_NS);
+		if (r.isStartElement("ConnectionName", MXP_NS)) {
+			String connectionName = r.readElementString("ConnectionName", MXP_NS);
 			connectionBean = connectionSet.get(connectionName);
 		} else {
 			connectionBean = GeoToolsNamedConnectionReader.readGeoToolsConnection(r);
 		}
 		bean.setConnectionBean(connectionBean);
-		bean.setTableName(r.readElementString("TableName", MPX_NS));
+		bean.setTableName(r.readElementString("TableName", MXP_NS));
 
 		// SchemaName is optional; when it is absent the schema stays null and no owner attribute
 		// is written later.
 		if (r.isStartElement("SchemaName")) {
-			bean.setSchemaName(r.readElementString("SchemaName", MPX_NS));
+			bean.setSchemaName(r.readElementString("SchemaName", MXP_NS));
 		}
 		// Closes GeoToolsDataSourceDefinition, then DataSourceDefinitionSet.
 		r.readEndElement();
@@ -71,6 +71,6 @@ public final class GeoToolsNamedTableReader {
 		return connectionSet;
 	}
 
-	private static final String MPX_NS = "http://www.zalberio.com/mxp";
+	private static final String MXP_NS = "http://www.zalberio.com/mxp";
 
 }
