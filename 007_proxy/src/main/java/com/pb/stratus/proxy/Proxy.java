@@ -207,14 +207,14 @@ public final class Proxy
         // A blank url gets 400 before any trust check runs.
         if (StringUtils.isBlank(url))
         {
-            response.sendError(400);
+            response.sendError(HttpStatus.SC_BAD_REQUEST);
             return;
         }
         // Only URLs under m_trustedBaseUrl are forwarded. Everything else stops here with 403.
         if (!isUrlTrusted(url))
         {
             // Send a 403 since this is not a trusted URL.
-            response.sendError(403);
+            response.sendError(HttpStatus.SC_FORBIDDEN);
             return;
         }
         
@@ -242,7 +242,7 @@ public final class Proxy
             try
             {
                 // Any other failure becomes a 400 carrying the exception text.
-                response.sendError(400, x.toString());
+                response.sendError(HttpStatus.SC_BAD_REQUEST, x.toString());
             }
             catch (IOException iox)
             {
