@@ -15,7 +15,6 @@ public class HttpClientFactory {
 	 */
 	public HttpClient createHttpClient() {
 		// Every call returns a new client. Nothing is shared or pooled between requests.
-		HttpClient client = new DefaultHttpClient();
-		return client;
+		return new DefaultHttpClient();
 	}
 }
