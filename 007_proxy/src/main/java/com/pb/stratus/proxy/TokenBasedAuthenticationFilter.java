@@ -187,7 +187,7 @@ public class TokenBasedAuthenticationFilter implements Filter
 				while (e.hasMoreElements()) {
 					String name = e.nextElement();
 					names.add(name);
-					if (name.toString().equalsIgnoreCase("cookie")) {
+					if (name.equalsIgnoreCase("cookie")) {
 						cookieHeaderPresent = true;
 					}
 				}
