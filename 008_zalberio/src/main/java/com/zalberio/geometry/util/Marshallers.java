@@ -79,23 +79,23 @@ public final class Marshallers {
 
     /**
      * Convert a string of a value and a unit, such as "10 mi", to a Distance object.
-     * @param strZoom value and unit separated by a space
+     * @param strDistance value and unit separated by a space
      * @return Distance
      * @throws IllegalArgumentException if the string has no space or the unit is not supported
      */
-    public static Distance toDistance(String strZoom) {
+    public static Distance toDistance(String strDistance) {
         // Only the first space separates value from unit, so "10 mi" gives 10.0 MILE. A leading
         // space leaves an empty value, which fails to parse.
-        int p = strZoom.indexOf(' ');
+        int p = strDistance.indexOf(' ');
         if (p < 0) {
-            throw new IllegalArgumentException("Illegal value specified: " + strZoom + ". Supported UOM are: ft, km, m, mi, nm. Tolerance format " + "10 mi.");
+            throw new IllegalArgumentException("Illegal value specified: " + strDistance + ". Supported UOM are: ft, km, m, mi, nm. Tolerance format " + "10 mi.");
         }
 
-        Distance zoom = new Distance();
-        zoom.setValue(Double.parseDouble(strZoom.substring(0, p)));
-        zoom.setUom(toDistanceUnit(strZoom.substring(p + 1)));
+        Distance distance = new Distance();
+        distance.setValue(Double.parseDouble(strDistance.substring(0, p)));
+        distance.setUom(toDistanceUnit(strDistance.substring(p + 1)));
 
-        return zoom;
+        return distance;
     }
 
     /**
