@@ -51,10 +51,10 @@ public final class MapInfoBrushImageProvider implements IImageProvider {
         } else {
             final String scheme = uri.getScheme();
             if (scheme.equalsIgnoreCase(MIRES) || scheme.equalsIgnoreCase("mapinfo")) {
-                final String s_uri = uri.toString();
-                Matcher matcher = MAPINFO_BRUSH_PATTERN.matcher(s_uri);
+                final String uriString = uri.toString();
+                Matcher matcher = MAPINFO_BRUSH_PATTERN.matcher(uriString);
                 if (!matcher.matches()) {
-                    throw new RuntimeException("Unknown MIRES pattern: " + s_uri);
+                    throw new RuntimeException("Unknown MIRES pattern: " + uriString);
                 }
 
                 // The leading slash resolves the scheme-specific part, e.g.
