@@ -135,12 +135,12 @@ implements IFeatureLabelSource
 	/**
 	 * 
 	 * @param mapView
-	 * @param paramters
+	 * @param parameters
 	 * @return
 	 * @precondition none.
 	 * @postcondition result != null.
 	 */
-	public ILabelInfoIterator getLabels(final MapView mapView, final List<BoundParameter> paramters)
+	public ILabelInfoIterator getLabels(final MapView mapView, final List<BoundParameter> parameters)
 	{
 		final ExpressionBuilder expressionBuilder = new ExpressionBuilder();
 		// The builder's expressions are mapped first, so they lead the column list.
@@ -179,7 +179,7 @@ implements IFeatureLabelSource
 		// modifier expressions.
 		final MISqlSearch miSqlSearch = MISqlSearch.search(expressionBuilder.getFinalColumnSpecificationList(), 
 				whereClause,
-				null, null, paramters);
+				null, null, parameters);
 		final IFeatureIterator featureIterator = m_table.search(miSqlSearch, null);
 		// The live modifier list goes with the mapping list built from it, and the two match by
 		// position.

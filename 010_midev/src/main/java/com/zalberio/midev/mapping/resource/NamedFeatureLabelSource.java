@@ -296,9 +296,9 @@ public final class NamedFeatureLabelSource implements IFeatureLabelSource, IName
     }
 
     @Override
-    public ILabelInfoIterator getLabels(MapView mapView, List<BoundParameter> paramters)
+    public ILabelInfoIterator getLabels(MapView mapView, List<BoundParameter> parameters)
     {
-        return m_resourceSupport.getResource().getLabels(mapView, paramters);
+        return m_resourceSupport.getResource().getLabels(mapView, parameters);
     }
 
     /**
