@@ -151,9 +151,8 @@ implements IFeatureLabelSource
 
 			// Exactly one entry is added per modifier, in iteration order. Position i in
 			// modifierMappingList always matches the i-th modifier passed on below.
-			for (Object o : m_modifierList)
+			for (final IFeatureLabelModifier featureLabelModifier : m_modifierList)
 			{
-				final IFeatureLabelModifier featureLabelModifier = (IFeatureLabelModifier) o;
 				final List<IExpression> modifierExpressions = featureLabelModifier.getExpressions();
 				if (modifierExpressions.isEmpty())
 				{
