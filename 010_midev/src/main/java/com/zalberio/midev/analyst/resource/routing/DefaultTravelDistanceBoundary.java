@@ -29,8 +29,6 @@ public final class DefaultTravelDistanceBoundary extends AbstractTravelBoundary
      */	
 	public DefaultTravelDistanceBoundary() {
 		// Goes through setCost so the default passes the same validation as a configured value.
-		// The reader's fallback and the writer's skip test both hardcode "2", so changing COST
-		// means changing them too.
 		setCost(COST);
 	}
     

@@ -28,8 +28,6 @@ public final class DefaultTravelTimeBoundary extends AbstractTravelBoundary
      * 
      */	
 	public DefaultTravelTimeBoundary() {
-		// The reader's fallback and the writer's skip test both hardcode "5", so changing COST
-		// means changing them too.
 		setCost(COST);
 	}
 	

@@ -106,9 +106,8 @@ public final class ExternalRoutingConfigurationReader {
                     DistanceUnitType.fromValue(unit)
             );
 
-            // This fallback must equal DefaultTravelDistanceBoundary.COST. setCost throws
-            // IllegalArgumentException for a non-numeric value.
-            String value = XmlReaderUtilities.readAttribute(xmlReader,"value", "2");
+            // setCost throws IllegalArgumentException for a non-numeric value.
+            String value = XmlReaderUtilities.readAttribute(xmlReader,"value", DefaultTravelDistanceBoundary.COST);
 
             defaultTravelDistanceBoundary.setCost(value);
             // Moves past the element once its attributes are read.
@@ -129,8 +128,7 @@ public final class ExternalRoutingConfigurationReader {
                     TimeUnitType.fromValue(unit)
             );
 
-            // This fallback must equal DefaultTravelTimeBoundary.COST.
-            String value = XmlReaderUtilities.readAttribute(xmlReader,"value", "5");
+            String value = XmlReaderUtilities.readAttribute(xmlReader,"value", DefaultTravelTimeBoundary.COST);
 
             defaultTravelTimeBoundary.setCost(value);
             xmlReader.skip();

@@ -66,9 +66,8 @@ public final class ExternalRoutingConfigurationWriter {
     private static void writeDefaultSettings(IXmlWriter xmlWriter, IExternalRoutingConfiguration routingConfig) {
     	DefaultTravelDistanceBoundary tdBoundary = routingConfig.getDefaultTravelDistanceBoundary();
     	// Skipped when both cost and unit equal the defaults, because the reader then rebuilds the
-    	// same defaults. The cost is compared as text, so "2.0" is still written. This literal
-    	// must match COST.
-    	if(!"2".equals(tdBoundary.getCost()) || (tdBoundary.getUnit() != DefaultTravelDistanceBoundary.UNIT)) {
+    	// same defaults. The cost is compared as text, so "2.0" is still written.
+    	if(!DefaultTravelDistanceBoundary.COST.equals(tdBoundary.getCost()) || (tdBoundary.getUnit() != DefaultTravelDistanceBoundary.UNIT)) {
             xmlWriter.writeStartElement("DefaultTravelDistanceBoundaryCost", "http://www.zalberio.com/mxp");
             xmlWriter.writeAttributeString("value", routingConfig.getDefaultTravelDistanceBoundary().getCost());
             xmlWriter.writeAttributeString("unit", routingConfig.getDefaultTravelDistanceBoundary().getUnit().value());
@@ -76,8 +75,8 @@ public final class ExternalRoutingConfigurationWriter {
     	}
     	
     	DefaultTravelTimeBoundary ttBoundary = routingConfig.getDefaultTravelTimeBoundary();
-    	// Same rule for time, with "5" and MINUTES. This literal must match COST.
-    	if(!"5".equals(ttBoundary.getCost()) || (ttBoundary.getUnit() != DefaultTravelTimeBoundary.UNIT)) {
+    	// Same rule for time, with "5" and MINUTES.
+    	if(!DefaultTravelTimeBoundary.COST.equals(ttBoundary.getCost()) || (ttBoundary.getUnit() != DefaultTravelTimeBoundary.UNIT)) {
             xmlWriter.writeStartElement("DefaultTravelTimeBoundaryCost", "http://www.zalberio.com/mxp");
             xmlWriter.writeAttributeString("value", routingConfig.getDefaultTravelTimeBoundary().getCost());
             xmlWriter.writeAttributeString("unit", routingConfig.getDefaultTravelTimeBoundary().getUnit().value());
