@@ -44,8 +44,8 @@ public final class ExternalRoutingConfigurationReader {
             );
         // RoutingService attributes must be read here, before readStartElement moves past its
         // start tag. A missing attribute means false, because the writer omits it when false.
-        String hTTimeBucketStr = XmlReaderUtilities.readAttribute(xmlReader, "historicTrafficTimeBucket", "false");
-        boolean hTTimeBucket = XmlConvert.parseBoolean(hTTimeBucketStr);
+        String historicTrafficTimeBucketStr = XmlReaderUtilities.readAttribute(xmlReader, "historicTrafficTimeBucket", "false");
+        boolean historicTrafficTimeBucket = XmlConvert.parseBoolean(historicTrafficTimeBucketStr);
         // Also read while still positioned on the RoutingService start tag.
         DeploymentType deploymentType = CommonReader.readDeployment(xmlReader);
         xmlReader.readStartElement("RoutingService", NS);
@@ -82,7 +82,7 @@ public final class ExternalRoutingConfigurationReader {
 
         config.setDefaultTravelTimeBoundary(readDefaultTravelTimeBoundary(xmlReader));
 
-        config.setHistoricTrafficTimeBucket(hTTimeBucket);
+        config.setHistoricTrafficTimeBucket(historicTrafficTimeBucket);
 
         // OptionList comes last. If it is absent, options stay null.
         if(xmlReader.isStartElement("OptionList", NS))
