@@ -211,7 +211,7 @@ public final class SearchBuilder
      * Single quotes are doubled so the term cannot end the XPath string literal. For example,
      * 50%_off becomes 50\%\_off.
      */
-    private static String escapeSearchTerm_Like( String searchTerm )
+    private static String escapeLikeSearchTerm( String searchTerm )
     {
         /*
         Make sure any ' are escaped.
@@ -238,7 +238,7 @@ public final class SearchBuilder
         {
             // The term is lower-cased because the filter compares against the lower-cased node
             // name.
-            filterList.add( MessageFormat.format( FILTER_NAME, escapeSearchTerm_Like( value ).toLowerCase() ) );
+            filterList.add( MessageFormat.format( FILTER_NAME, escapeLikeSearchTerm( value ).toLowerCase() ) );
         }
         String xpath = createXPathQuery( m_path, "mi:resource", filterList, session );
         if( LOG.isDebugEnabled() )
@@ -282,7 +282,7 @@ public final class SearchBuilder
 
             // Throws IllegalArgumentException when the registry produces an empty clause, for
             // example when both name and type are empty.
-            String xpath = createXPathQueryToFindNameTables( session, m_path,
+            String xpath = createXPathQueryToFindNamedTables( session, m_path,
                     m_dataSourceName,
                     m_dataSourceType );
 
@@ -320,12 +320,12 @@ public final class SearchBuilder
         {
             if( m_inKeywords )
             {
-                filterList.add( MessageFormat.format( FILTER_KEYWORDS, escapeSearchTerm_Like( value ).toLowerCase() ) );
+                filterList.add( MessageFormat.format( FILTER_KEYWORDS, escapeLikeSearchTerm( value ).toLowerCase() ) );
             }
 
             if( m_inDescription )
             {
-                filterList.add( MessageFormat.format( FILTER_DESCRIPTION, escapeSearchTerm_Like( value ).toLowerCase() ) );
+                filterList.add( MessageFormat.format( FILTER_DESCRIPTION, escapeLikeSearchTerm( value ).toLowerCase() ) );
             }
         }
 
@@ -418,7 +418,7 @@ public final class SearchBuilder
     }
 
 
-    private static String createXPathQueryToFindNameTables( Session session, String path,
+    private static String createXPathQueryToFindNamedTables( Session session, String path,
                                                             String dataSourceName,
                                                             String dataSourceType )
     {
