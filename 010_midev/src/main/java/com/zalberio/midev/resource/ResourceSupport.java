@@ -67,43 +67,43 @@ public final class ResourceSupport<T> implements Serializable
         m_referenceResolver = resolver;
     }
 
-    public ResourceSupport(INamedResourceReader<T> parser, INamedResourceWriter<T> publisher, String content, String name, IReferenceResolver resolver)
+    public ResourceSupport(INamedResourceReader<T> reader, INamedResourceWriter<T> writer, String content, String name, IReferenceResolver resolver)
     {
         // The type name is the reader's simple class name, so a reader class ThemeReader gives the
         // type "mi:ThemeReader".
-        this(parser.getClass().getSimpleName(), resolver);
-        m_resourceReader = parser;
-        m_resourceWriter = publisher;
+        this(reader.getClass().getSimpleName(), resolver);
+        m_resourceReader = reader;
+        m_resourceWriter = writer;
         m_content = content;
         m_name = name;
     }
 
-    public ResourceSupport(INamedResourceReader<T> parser, INamedResourceWriter<T> publisher, IReferenceResolver resolver)
+    public ResourceSupport(INamedResourceReader<T> reader, INamedResourceWriter<T> writer, IReferenceResolver resolver)
     {
-        this(parser.getClass().getSimpleName(), resolver);
-        m_resourceReader = parser;
-        m_resourceWriter = publisher;
+        this(reader.getClass().getSimpleName(), resolver);
+        m_resourceReader = reader;
+        m_resourceWriter = writer;
     }
 
-    public ResourceSupport(INamedResourceReader<T> parser, IReferenceResolver resolver)
+    public ResourceSupport(INamedResourceReader<T> reader, IReferenceResolver resolver)
     {
         // With no writer, getContent throws, and this constructor sets no content, so such a
         // resource cannot be saved.
-        this(parser, null, resolver);
+        this(reader, null, resolver);
     }
 
-    public ResourceSupport(INamedResourceReader<T> parser, INamedResourceWriter<T> publisher, T resource, String name, IReferenceResolver resolver)
+    public ResourceSupport(INamedResourceReader<T> reader, INamedResourceWriter<T> writer, T resource, String name, IReferenceResolver resolver)
     {
-        this(parser, publisher, resolver);
+        this(reader, writer, resolver);
         ArgumentValidator.assertNotNullReference("resource", resource);
         ArgumentValidator.assertNotNullReference("name", name);
         m_resource = resource;
         m_name = name;
     }
 
-    public ResourceSupport(INamedResourceReader<T> parser, T resource, String name, IReferenceResolver resolver)
+    public ResourceSupport(INamedResourceReader<T> reader, T resource, String name, IReferenceResolver resolver)
     {
-        this(parser, null, resource, name, resolver);
+        this(reader, null, resource, name, resolver);
     }
 
 
