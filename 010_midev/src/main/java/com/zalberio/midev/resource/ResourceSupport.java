@@ -316,15 +316,15 @@ public final class ResourceSupport<T> implements Serializable
         int resourceStartOffset = resourceStart.length();
         while ((xmlcontent != null) && (!xmlcontent.isEmpty()))
         {
-            int index_start = xmlcontent.indexOf(resourceStart);
-            if (index_start > -1)
+            int startIndex = xmlcontent.indexOf(resourceStart);
+            if (startIndex > -1)
             {
-                int index_end = xmlcontent.indexOf(resourceEnd, index_start + resourceStartOffset);
-                String ref = xmlcontent.substring(index_start + resourceStartOffset, index_end);
+                int endIndex = xmlcontent.indexOf(resourceEnd, startIndex + resourceStartOffset);
+                String ref = xmlcontent.substring(startIndex + resourceStartOffset, endIndex);
                 refs.add(StringEscapeUtils.unescapeXml(ref));
                 // The search resumes at the end marker, so the closing quote is never read as the
                 // start of a new marker.
-                xmlcontent = xmlcontent.substring(index_end);
+                xmlcontent = xmlcontent.substring(endIndex);
             } else
             {
                 xmlcontent = null;
