@@ -505,14 +505,14 @@ public final class ProjectReader
 			throw new XmlReaderException("Missing 'Color' element in 'QueryDetails'");
 		}
 
-		final String stroke = r.readElementString("Color" ,"http://www.zalberio.com/mxp");
+		final String colorText = r.readElementString("Color" ,"http://www.zalberio.com/mxp");
 		// This closes QueryDetails, so Color must be its last child.
 		r.readEndElement();
 		Color color = null;
 
 		// The color stays null when readElementString returns null.
-		if (stroke != null) {
-			color = ColorUtilities.createColor(stroke);
+		if (colorText != null) {
+			color = ColorUtilities.createColor(colorText);
 		}
 
 		final QueryDetails queryDetails = new QueryDetails(queryRegions, color);
@@ -951,19 +951,19 @@ public final class ProjectReader
 		}
 
 		final int rangeCount = Integer.parseInt(count);
-		final String startStroke = r.getAttribute("startColor");
-		final String endStroke = r.getAttribute("endColor");
+		final String startColorText = r.getAttribute("startColor");
+		final String endColorText = r.getAttribute("endColor");
 
 		Color startColor = null;
 
-		if (startStroke != null) {
-			startColor = ColorUtilities.createColor(startStroke);
+		if (startColorText != null) {
+			startColor = ColorUtilities.createColor(startColorText);
 		}
 
 		Color endColor = null;
 
-		if (endStroke != null) {
-			endColor = ColorUtilities.createColor(endStroke);
+		if (endColorText != null) {
+			endColor = ColorUtilities.createColor(endColorText);
 		}
 
 		r.readStartElement("RangeTheme", "http://www.zalberio.com/mxp");
@@ -1126,7 +1126,7 @@ public final class ProjectReader
 		final String fontName = r.getAttribute("name");
 		final String shape = r.getAttribute("shape");
 		final String size = r.getAttribute("size");
-		final String stroke = r.getAttribute("color");
+		final String colorText = r.getAttribute("color");
 		final String border = r.getAttribute("border");
 
 		if (StringUtils.isEmpty(size)) {
@@ -1137,8 +1137,8 @@ public final class ProjectReader
 
 		Color color = null;
 
-		if (stroke != null) {
-			color = ColorUtilities.createColor(stroke);
+		if (colorText != null) {
+			color = ColorUtilities.createColor(colorText);
 		}
 
 		FontSymbol fontSymbol = new FontSymbol(fontName, shape, fontSymbolSize, border);
@@ -1182,7 +1182,7 @@ public final class ProjectReader
 	}
 
 	private static LineStyle parseLineStyle(final IXmlReader r) {
-		final String stroke = r.getAttribute("color");
+		final String colorText = r.getAttribute("color");
 		final String pattern = r.getAttribute("pattern");
 		final String width = r.getAttribute("width");
 
@@ -1199,8 +1199,8 @@ public final class ProjectReader
 
 		Color color = null;
 
-		if (stroke != null) {
-			color = ColorUtilities.createColor(stroke);
+		if (colorText != null) {
+			color = ColorUtilities.createColor(colorText);
 		}
 
 		r.readEndElement();
