@@ -125,8 +125,8 @@ public final class NamedAnalystConfiguration implements IAnalystConfiguration, I
         m_resourceSupport.saveTo(parent);
     }
 
-    public void updateTo(Node parent) {
-        m_resourceSupport.updateTo(parent);
+    public void updateTo(Node nodeToUpdate) {
+        m_resourceSupport.updateTo(nodeToUpdate);
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class NamedAnalystConfiguration implements IAnalystConfiguration, I
     }
 
     @Override
-    public void write(IAnalystConfiguration t, IXmlWriter writer) {
-        AnalystConfigurationWriter.write(t, writer);
+    public void write(IAnalystConfiguration configuration, IXmlWriter writer) {
+        AnalystConfigurationWriter.write(configuration, writer);
     }
 
     public String getContent() {
