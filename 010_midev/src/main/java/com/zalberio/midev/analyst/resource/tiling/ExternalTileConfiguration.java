@@ -27,7 +27,7 @@ public final class ExternalTileConfiguration implements IExternalTileConfigurati
 	{
 		// All three parts are required; a null argument fails here with NullPointerException, so
 		// the getters of this class never return null.
-		m_tile = Objects.requireNonNull( tilingService, "tile" );
+		m_tilingService = Objects.requireNonNull( tilingService, "tile" );
 		m_tileOptions = Objects.requireNonNull( tileOptions, "tileOptions" );
 		m_envelope = Objects.requireNonNull( envelope, "envelope" );
 	}
@@ -35,7 +35,7 @@ public final class ExternalTileConfiguration implements IExternalTileConfigurati
 	@Override
 	public TilingService getTilingService()
 	{
-		return m_tile;
+		return m_tilingService;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class ExternalTileConfiguration implements IExternalTileConfigurati
 	 * Fields are set once in the constructor, but the referenced objects, such as TilingService,
 	 * can still be changed through their setters.
 	 */
-	private final TilingService m_tile;
+	private final TilingService m_tilingService;
 	private final ITileOptions m_tileOptions;
 	private final Envelope m_envelope;
 }
