@@ -94,19 +94,19 @@ public final class ExternalTileConfigurationReader
 		// TileSchemeType.fromValue ignores case but throws IllegalArgumentException for an unknown
 		// scheme. Boolean.parseBoolean gives true only for "true" in any case, so any other
 		// non-empty value becomes false.
-		TilingService tile = new TilingService( url, TileSchemeType.fromValue( scheme ), Boolean.parseBoolean( zeroBased ), Boolean.parseBoolean( corsEnabled ) );
+		TilingService tilingService = new TilingService( url, TileSchemeType.fromValue( scheme ), Boolean.parseBoolean( zeroBased ), Boolean.parseBoolean( corsEnabled ) );
 		if( StringUtils.isNotEmpty( strMaxZoom ) )
 		{
 			// Short.valueOf throws NumberFormatException for non-numeric text or values outside
 			// -32768..32767.
-			tile.setMaxZoom( Short.valueOf( strMaxZoom ) );
+			tilingService.setMaxZoom( Short.valueOf( strMaxZoom ) );
 		}
 
 		if( xmlReader.isStartElement( "AdditionalSubdomainList", "http://www.zalberio.com/mxp" ) )
 		{
 			// An empty AdditionalSubdomainList yields an empty list. The writer omits an empty
 			// list, so writing that list and reading it back gives null.
-			tile.setSubdomainList( readSubdomains( xmlReader ) );
+			tilingService.setSubdomainList( readSubdomains( xmlReader ) );
 		}
 
 		ITileOptions tileOptions;
@@ -180,7 +180,7 @@ public final class ExternalTileConfigurationReader
 		xmlReader.readEndElement(); // TilingService
 		xmlReader.readEndElement(); // NamedExternalTilingConfiguration
 
-		return new ExternalTileConfiguration( tile, tileOptions, envelope );
+		return new ExternalTileConfiguration( tilingService, tileOptions, envelope );
 	}
 
 	/**

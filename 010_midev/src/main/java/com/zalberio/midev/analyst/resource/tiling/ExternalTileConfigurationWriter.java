@@ -50,29 +50,29 @@ public final class ExternalTileConfigurationWriter
 		xmlWriter.writeStartElement( "xmlns", "NamedExternalTilingConfiguration", "http://www.zalberio.com/mxp" );
 		xmlWriter.writeAttributeString( "version", "MXP_NamedResource_1_5" );
 
-		TilingService tile = externalTile.getTilingService();
+		TilingService tilingService = externalTile.getTilingService();
 
 		xmlWriter.writeStartElement( "TilingService", "http://www.zalberio.com/mxp" );
 		// Attributes are written before the first child element, while the TilingService start tag
 		// is still open.
-		xmlWriter.writeAttributeString( "scheme", tile.getScheme().value() );
-		xmlWriter.writeAttributeString( "zeroBased", String.valueOf( tile.isZeroBased() ) );
-		xmlWriter.writeAttributeString( "corsEnabled", String.valueOf( tile.isCorsEnabled() ) );
+		xmlWriter.writeAttributeString( "scheme", tilingService.getScheme().value() );
+		xmlWriter.writeAttributeString( "zeroBased", String.valueOf( tilingService.isZeroBased() ) );
+		xmlWriter.writeAttributeString( "corsEnabled", String.valueOf( tilingService.isCorsEnabled() ) );
 
 		// A null maxZoom omits the attribute, and the reader then leaves the max zoom null.
-		if( tile.getMaxZoom() != null )
+		if( tilingService.getMaxZoom() != null )
 		{
-			xmlWriter.writeAttributeString( "maxZoom", String.valueOf( tile.getMaxZoom() ) );
+			xmlWriter.writeAttributeString( "maxZoom", String.valueOf( tilingService.getMaxZoom() ) );
 		}
 
 		xmlWriter.writeElementString( "Url", "http://www.zalberio.com/mxp", externalTile.getTilingService().getUrl() );
 
 		// A null or empty subdomain list writes no AdditionalSubdomainList element, so an empty
 		// list reads back as null.
-		if( CollectionUtils.isNotEmpty( tile.getSubdomainList() ) )
+		if( CollectionUtils.isNotEmpty( tilingService.getSubdomainList() ) )
 		{
 			xmlWriter.writeStartElement( "AdditionalSubdomainList", "http://www.zalberio.com/mxp" );
-			for( String subdomain : tile.getSubdomainList() )
+			for( String subdomain : tilingService.getSubdomainList() )
 			{
 				xmlWriter.writeElementString( "Subdomain", "http://www.zalberio.com/mxp", subdomain );
 			}
