@@ -12,7 +12,7 @@ public class ResourceBundleChainFactory
     /**
      * The map is keyed by bundle base name, and entries are never removed.
      */
-    private static Map m_map = new HashMap<>();
+    private static Map<String, ResourceBundleChain> m_map = new HashMap<>();
    
     /**
      * Gets the resource bundle chain for the given bundle name, creating it (and its parent chain) if it does not yet
@@ -34,7 +34,7 @@ public class ResourceBundleChainFactory
      */
     public static synchronized ResourceBundleChain getResourceBundleChain(String child, String parent)
     {
-        ResourceBundleChain chain = (ResourceBundleChain)m_map.get(child);
+        ResourceBundleChain chain = m_map.get(child);
         if(chain != null)
         {
             String parentChainName = chain.getParentName();
