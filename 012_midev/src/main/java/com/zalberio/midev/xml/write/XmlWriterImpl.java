@@ -131,7 +131,7 @@ public class XmlWriterImpl implements IXmlWriter {
 
         // The child starts with a copy of the parent's bindings. Prefixes in scope are inherited,
         // and bindings added here vanish when the element ends.
-        ElementInfo info = new ElementInfo(localName, new NamepsaceContext(m_stack.peek().m_namespaceContext));
+        ElementInfo info = new ElementInfo(localName, new NamespaceContext(m_stack.peek().m_namespaceContext));
         if (namespaceURI != null && namespaceURI.length() != 0) {
             info.m_namespaceURI = namespaceURI;
         }
@@ -223,7 +223,7 @@ public class XmlWriterImpl implements IXmlWriter {
         if ("xmlns".equals(localName)) {
             m_stack.peek().m_namespaceContext.m_defaultNamespace = value;
         } else if ("xmlns".equals(prefix) || "http://www.w3.org/2000/xmlns/".equals(namespaceURI)) {
-            NamepsaceContext context = m_stack.peek().m_namespaceContext;
+            NamespaceContext context = m_stack.peek().m_namespaceContext;
             String prevPrefix = context.m_URIToPrefixMap.get(value);
             if (prevPrefix != null && prevPrefix.startsWith(m_prefixGenerator.getPrefixPrefix())) {
                 // If we've already seen this namespace and the prefix is one of the auto generated prefixes,
@@ -386,7 +386,7 @@ public class XmlWriterImpl implements IXmlWriter {
         private ElementStack() {
             // The root entry in slot 0 holds the base context (no default namespace,
             // XmlSpace.None, null lang); getDepth counts only elements above it.
-            m_stack[0] = new ElementInfo(null, new NamepsaceContext());
+            m_stack[0] = new ElementInfo(null, new NamespaceContext());
         }
 
         private ElementInfo peek() {
@@ -419,25 +419,25 @@ public class XmlWriterImpl implements IXmlWriter {
     }
 
     private static class ElementInfo {
-        private final NamepsaceContext m_namespaceContext;
+        private final NamespaceContext m_namespaceContext;
         private final String m_localName;
         private String m_namespaceURI;
         private final StringBuilder m_attributeString = new StringBuilder();
 
-        private ElementInfo(String localName, NamepsaceContext namespaceContext) {
+        private ElementInfo(String localName, NamespaceContext namespaceContext) {
             m_localName = localName;
             m_namespaceContext = namespaceContext;
         }
     }
 
-    private static class NamepsaceContext {
+    private static class NamespaceContext {
         private final Map<String, String> m_prefixToURIMap;
         private final Map<String, String> m_URIToPrefixMap;
         private XmlSpace m_xmlSpace = XmlSpace.None;
         private String m_xmlLang = null;
         private String m_defaultNamespace = null;
 
-        private NamepsaceContext() {
+        private NamespaceContext() {
             m_prefixToURIMap = new HashMap<>();
             m_URIToPrefixMap = new HashMap<>();
         }
@@ -446,7 +446,7 @@ public class XmlWriterImpl implements IXmlWriter {
          * The maps are copied, so bindings made on a child never change the parent's. Attributes
          * are not carried over.
          */
-        private NamepsaceContext(NamepsaceContext copy) {
+        private NamespaceContext(NamespaceContext copy) {
             m_xmlSpace = copy.m_xmlSpace;
             m_xmlLang = copy.m_xmlLang;
             m_prefixToURIMap = new HashMap<>(copy.m_prefixToURIMap);
