@@ -451,13 +451,13 @@ public class XmlReaderImpl implements IXmlReader {
         // Passing null for the name or the namespace skips that check. The reader only moves once
         // all checks pass.
         if (!m_reader.isStartElement()) {
-            throw new XmlReaderException("Reader is not at the start of an element. " + m_stack.getStackTrace());
+            throw new XmlReaderException("Reader is not at the start of an element. " + m_stack.getElementPath());
         }
         if (!checkLocalName(localName)) {
-            throw new XmlReaderException("Invalid local name \""+localName+"\" at " + m_stack.getStackTrace());
+            throw new XmlReaderException("Invalid local name \""+localName+"\" at " + m_stack.getElementPath());
         }
         if (!checkNamespaceURI(namespaceURI)) {
-            throw new XmlReaderException("Invalid namespace URI \""+namespaceURI+"\" at " + m_stack.getStackTrace());
+            throw new XmlReaderException("Invalid namespace URI \""+namespaceURI+"\" at " + m_stack.getElementPath());
         }
         next();
     }
@@ -497,13 +497,13 @@ public class XmlReaderImpl implements IXmlReader {
     public String readElementString(String localName, String namespaceURI) throws XmlReaderException {
 
         if (!m_reader.isStartElement()) {
-            throw new XmlReaderException("Reader is not at the start of an element. " + m_stack.getStackTrace());
+            throw new XmlReaderException("Reader is not at the start of an element. " + m_stack.getElementPath());
         }
         if (!checkLocalName(localName)) {
-            throw new XmlReaderException("Invalid local name \""+localName+"\" at " + m_stack.getStackTrace());
+            throw new XmlReaderException("Invalid local name \""+localName+"\" at " + m_stack.getElementPath());
         }
         if (!checkNamespaceURI(namespaceURI)) {
-            throw new XmlReaderException("Invalid namespace URI \""+namespaceURI+"\" at " + m_stack.getStackTrace());
+            throw new XmlReaderException("Invalid namespace URI \""+namespaceURI+"\" at " + m_stack.getElementPath());
         }
 
         final String result;
@@ -521,7 +521,7 @@ public class XmlReaderImpl implements IXmlReader {
             // element is never pushed or popped, so the depth comes out unchanged.
             m_reader.next();
         } catch (XMLStreamException e) {
-            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getStackTrace(), e);
+            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getElementPath(), e);
         }
 
         moveToContent();
@@ -539,7 +539,7 @@ public class XmlReaderImpl implements IXmlReader {
         // Only text is accepted here. Whitespace-only text never reaches this point because every
         // next() drops it.
         if (!m_reader.isCharacters()) {
-            throw new XmlReaderException("Reader is not at the text of an element. " + m_stack.getStackTrace());
+            throw new XmlReaderException("Reader is not at the text of an element. " + m_stack.getElementPath());
         }
 
         final String text = m_reader.getText();
@@ -548,7 +548,7 @@ public class XmlReaderImpl implements IXmlReader {
             // or whitespace are skipped afterwards.
             m_reader.next();
         } catch (XMLStreamException e) {
-            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getStackTrace(), e);
+            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getElementPath(), e);
         }
 
         return text;
@@ -562,7 +562,7 @@ public class XmlReaderImpl implements IXmlReader {
     public void readEndElement() throws XmlReaderException {
         // The end tag is popped from the stack by next(), not by this check.
         if (m_reader.getEventType() != XMLStreamReader.END_ELEMENT) {
-            throw new XmlReaderException("Reader is not at the end of an element. " + m_stack.getStackTrace());
+            throw new XmlReaderException("Reader is not at the end of an element. " + m_stack.getElementPath());
         }
         next();
     }
@@ -846,7 +846,7 @@ public class XmlReaderImpl implements IXmlReader {
                 result = m_reader.next();
             }
         } catch (XMLStreamException e) {
-            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getStackTrace(), e);
+            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getElementPath(), e);
         }
         return result;
     }
@@ -884,7 +884,7 @@ public class XmlReaderImpl implements IXmlReader {
         try {
             m_reader.next();
         } catch (XMLStreamException e) {
-            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getStackTrace(), e);
+            throw new XmlReaderException("Error parsing XML from stream: " + m_stack.getElementPath(), e);
         }
 
         // Every advance skips comments and whitespace-only text, so callers always land on
@@ -935,11 +935,11 @@ public class XmlReaderImpl implements IXmlReader {
             if (m_top == m_stack.length-1) {
                 // The stack grows by 10 when the top reaches the last slot. For example, length 10
                 // with m_top 9 becomes length 20, and slots 0 to 9 are copied.
-                final TagInfo [] na = new TagInfo[m_stack.length + 10];
+                final TagInfo [] newStack = new TagInfo[m_stack.length + 10];
                 if (m_top != 0) {
-                    System.arraycopy(m_stack, 0, na, 0, m_top+1);
+                    System.arraycopy(m_stack, 0, newStack, 0, m_top+1);
                 }
-                m_stack = na;
+                m_stack = newStack;
             }
         }
 
@@ -1003,7 +1003,7 @@ public class XmlReaderImpl implements IXmlReader {
         // This method returns a dom-like stack trace - except that its' just a representation of
         // how many tags have been entered.
         //
-        private String getStackTrace() {
+        private String getElementPath() {
 
             final StringBuilder sb = new StringBuilder();
 
