@@ -117,8 +117,7 @@ public final class DirectPosition implements Serializable
                 return true;
             }
             // M values match when both are null or when they are equal by value.
-            boolean bEqual = equalsXYZ(dp) && (dp.m_m == m_m || (dp.m_m != null && dp.m_m.equals(m_m)));
-            return bEqual;
+            return equalsXYZ(dp) && (dp.m_m == m_m || (dp.m_m != null && dp.m_m.equals(m_m)));
         }
         return false;
     }
@@ -164,8 +163,7 @@ public final class DirectPosition implements Serializable
     public boolean equalsXYZ(DirectPosition dp)
     {
         // Two unset (NaN) Z values count as equal; a set Z and an unset Z do not.
-        boolean bEqual = equalsXY(dp) && (dp.m_z == m_z || (Double.isNaN(dp.m_z) && Double.isNaN(m_z)));
-        return bEqual;
+        return equalsXY(dp) && (dp.m_z == m_z || (Double.isNaN(dp.m_z) && Double.isNaN(m_z)));
     }
 
     /**
