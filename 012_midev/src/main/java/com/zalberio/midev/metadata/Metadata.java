@@ -507,18 +507,15 @@ private static int analyzeKey( String key, String[] componentKeys, Metadata root
    */
   public Metadata get( String key)
     {
-    Metadata metadata = null;
-
     List<Metadata> path = new ArrayList<Metadata>();
 
     boolean bFound = analyzeKey( key, this, path);
 
     if ( !bFound)
-      return metadata;
+      return null;
 
     // The last path entry is the deepest matched node. For "\<this key>" it is this node itself.
-    metadata = path.get( path.size() - 1);
-    return metadata;
+    return path.get( path.size() - 1);
     }
 
   /**
@@ -1048,8 +1045,7 @@ private static int analyzeKey( String key, String[] componentKeys, Metadata root
         // Moves one step in preorder: down to the next unvisited child, or back up when the
         // children are exhausted.
         MetadataNavigationEntry last = m_depthFirstList.get(m_workingDepth-1);
-        Metadata child = null;
-        child = last.getNextChild();
+        Metadata child = last.getNextChild();
         if (null != child)
           {
           // we've a child to add so update working set.
