@@ -221,9 +221,8 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
     @PrivateAPI
     public String toISO8601FormattedString()
     {
-        long tms = getTimeInMilliSeconds();
         // The printed offset is the one in effect at this instant in the stored zone.
-        return ISODateTimeFormat.dateTime().withZone(DateTimeZone.forTimeZone(m_timeZone)).print(tms);
+        return ISODateTimeFormat.dateTime().withZone(DateTimeZone.forTimeZone(m_timeZone)).print(getTimeInMilliSeconds());
     }
 
     @PrivateAPI
@@ -231,7 +230,7 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
     {
         // withOffsetParsed keeps the parsed offset as a fixed zone, so the resulting TimeZone has
         // no daylight rules. Input without an offset gets the default zone.
-        DateTime dataTime =  ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(isoDateTimeZone);
-        return new MIDateTimeZone(dataTime.getMillis(), dataTime.getZone().toTimeZone());
+        DateTime dateTime =  ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(isoDateTimeZone);
+        return new MIDateTimeZone(dateTime.getMillis(), dateTime.getZone().toTimeZone());
     }
 }
