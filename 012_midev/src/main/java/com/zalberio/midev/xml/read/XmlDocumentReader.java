@@ -19,8 +19,7 @@ public class XmlDocumentReader {
                              String documentPath) {
         m_reader = reader;
         m_documentPath = documentPath;
-        int capacity = 11;
-        m_idMap = new HashMap<String, Object>(capacity);
+        m_idMap = new HashMap<>(11);
     }
 
     public XmlDocumentReader(IXmlReader reader) {
