@@ -4,9 +4,9 @@ public final class WarningMessageDetails implements IMessageDetails
 {
     private Warning m_warning;
 
-    public WarningMessageDetails(Warning ex)
+    public WarningMessageDetails(Warning warning)
     {
-        m_warning = ex;
+        m_warning = warning;
     }
 
     /**
