@@ -42,18 +42,18 @@ final public class ClasspathEntityResolver implements EntityResolver {
     }
 
     private static InputSource resolveName(String name) throws IOException {
-        byte [] cache;
+        byte [] content;
         // The check and the put are separate steps. Two threads that both miss may each load the
         // resource, and the last write wins.
-        if ((cache = CACHE.get(name)) == null) {
+        if ((content = CACHE.get(name)) == null) {
             final InputStream is = ClasspathEntityResolver.class.getResourceAsStream("/" + name);
             if (is != null) {
                 try {
-                    cache = IOUtils.toByteArray(is);
+                    content = IOUtils.toByteArray(is);
                 } finally {
                     is.close();
                 }
-                CACHE.put(name, cache);
+                CACHE.put(name, content);
             } else {
                 // Misses are not cached, so every later request for the same name searches the
                 // classpath again.
@@ -62,6 +62,6 @@ final public class ClasspathEntityResolver implements EntityResolver {
         }
         // A fresh stream is made on each call because a parser consumes the one it is given; the
         // cached bytes stay shared.
-        return new InputSource(new ByteArrayInputStream(cache));
+        return new InputSource(new ByteArrayInputStream(content));
     }
 }
