@@ -43,7 +43,7 @@ public class AccessTokenManager {
     private static final String USERNAME = "username";
     private static final String PASSWORD = "password";
     private static final String ACCESS_TOKEN = "access_token";
-    private static final String ACCESS_TYPE = "token_type";
+    private static final String TOKEN_TYPE = "token_type";
     private static final String EXPIRES_IN = "expires_in";
     private static final String REFRESH_TOKEN = "refresh_token";
     /**
@@ -354,7 +354,7 @@ public class AccessTokenManager {
                 // they become empty strings.
                 final JsonNode json = OBJECT_MAPPER.readTree(buf);
                 final String token = optString(json, ACCESS_TOKEN);
-                final String type = optString(json, ACCESS_TYPE);
+                final String type = optString(json, TOKEN_TYPE);
                 final String expires = optString(json, EXPIRES_IN);
                 final String refresh = optString(json, REFRESH_TOKEN);
                 final AccessToken access_token = new AccessToken(token, expires, refresh, type);
