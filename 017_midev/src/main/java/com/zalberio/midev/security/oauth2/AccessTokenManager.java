@@ -96,7 +96,7 @@ public class AccessTokenManager {
      */
     public AccessToken getAccessToken(String authorizationCode)
     {
-        AccessToken refreshtoken;
+        AccessToken accessToken;
 
         HttpClient httpclient = null;
         HttpPost httppost = null;
@@ -119,7 +119,7 @@ public class AccessTokenManager {
 
             // The handler reads and converts the body. A non-200 status or bad JSON ends in the
             // catch below.
-            refreshtoken = httpclient.execute(httppost, new AccessTokenResponseHandler());
+            accessToken = httpclient.execute(httppost, new AccessTokenResponseHandler());
         }
         catch(Exception ex)
         {
@@ -136,7 +136,7 @@ public class AccessTokenManager {
             }
             HttpClientUtils.closeQuietly(httpclient);
         }
-        return refreshtoken;
+        return accessToken;
     }
 
     /**
@@ -218,9 +218,9 @@ public class AccessTokenManager {
                 httppost.setHeader("Content-Type", APPLICATION_FORM_URLENCODED_VALUE);
                 // Client credentials travel in a Basic Authorization header, not in the form. For
                 // example, client "c" and secret "s" give "Basic Yzpz".
-                String base64Value = "Basic " + Base64.getEncoder().encodeToString(
+                String basicAuthHeader = "Basic " + Base64.getEncoder().encodeToString(
                         (m_config.getClientUsername() + ":" + m_config.getClientPassword()).getBytes(StandardCharsets.UTF_8));
-                httppost.setHeader("Authorization", base64Value);
+                httppost.setHeader("Authorization", basicAuthHeader);
             }
             else
             {
