@@ -357,8 +357,7 @@ public class AccessTokenManager {
                 final String type = optString(json, TOKEN_TYPE);
                 final String expires = optString(json, EXPIRES_IN);
                 final String refresh = optString(json, REFRESH_TOKEN);
-                final AccessToken access_token = new AccessToken(token, expires, refresh, type);
-                return access_token;
+                return new AccessToken(token, expires, refresh, type);
             }
             catch(Exception ex)
             {
