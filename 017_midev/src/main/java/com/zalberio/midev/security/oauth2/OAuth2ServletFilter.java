@@ -61,7 +61,7 @@ public class OAuth2ServletFilter implements Filter {
             	LOG.debug("redirect: " + m_manager.getAuthRedirectURL());
                 HttpServletResponse response = (HttpServletResponse) servletResponse;
                 response.addHeader(LOCATION, m_manager.getAuthRedirectURL());
-                response.setStatus(302);
+                response.setStatus(HttpServletResponse.SC_FOUND);
                 return;
             } else if (authCode == null && authError != null) {
             	// Access was denied by the resource owner
@@ -70,9 +70,9 @@ public class OAuth2ServletFilter implements Filter {
                 if (m_manager.getLoginFailureURL() != null) {
                     String pageURL = m_manager.getLoginFailureURL() + "?error=" + URLEncoder.encode(authError, "UTF-8");
                     response.addHeader(LOCATION, pageURL);
-                    response.setStatus(302);
+                    response.setStatus(HttpServletResponse.SC_FOUND);
                 } else {
-                    response.setStatus(401);
+                    response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
                     response.getWriter().print(escapeHtml(authError));
                 }
                 return;
@@ -84,10 +84,10 @@ public class OAuth2ServletFilter implements Filter {
                 if (m_manager.getLoginSuccessURL() != null) {
                     String pageURL = m_manager.getLoginSuccessURL();
                     response.addHeader(LOCATION, pageURL);
-                    response.setStatus(302);
+                    response.setStatus(HttpServletResponse.SC_FOUND);
                 } else {
                     // no redirect, just return success message.
-                    response.setStatus(200);
+                    response.setStatus(HttpServletResponse.SC_OK);
                     response.getWriter().print("success");
                 }
                 return;
@@ -100,9 +100,9 @@ public class OAuth2ServletFilter implements Filter {
             if (m_manager.getLogoutSuccessURL() != null) {
                 String pageURL = m_manager.getLogoutSuccessURL();
                 response.addHeader(LOCATION, pageURL);
-                response.setStatus(302);
+                response.setStatus(HttpServletResponse.SC_FOUND);
             } else {
-                response.setStatus(200);
+                response.setStatus(HttpServletResponse.SC_OK);
                 response.getWriter().print("success");
             }
             return;
@@ -123,7 +123,7 @@ public class OAuth2ServletFilter implements Filter {
         chain.doFilter(requestWrapper, responseWrapper);
 
         // Check status code
-        if (responseWrapper.getStatus() == 401) {
+        if (responseWrapper.getStatus() == HttpServletResponse.SC_UNAUTHORIZED) {
             // Maybe, the access token is expired?
             accessToken = m_manager.getAccessToken(accessToken);
             // Save the new token into the session

@@ -19,7 +19,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
     private static Logger LOG = LoggerFactory.getLogger(ResponseWrapper.class);
 
 
-    private int m_httpStatus = 200;
+    private int m_httpStatus = HttpServletResponse.SC_OK;
     private Map<String, String> m_header = new HashMap<String, String>();
     private Map<String, List<String>> m_extraHeaders = new HashMap<String, List<String>>();
     private HttpServletResponse m_response;
@@ -64,7 +64,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
 
     public void reset() {
-        m_httpStatus = 200;
+        m_httpStatus = HttpServletResponse.SC_OK;
         m_header.clear();
         m_extraHeaders.clear();
         super.resetOutputStream();
