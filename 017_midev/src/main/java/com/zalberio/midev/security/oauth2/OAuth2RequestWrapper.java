@@ -24,7 +24,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     /**
      * When this is null, all headers pass through to the wrapped request unchanged.
      */
-    private AccessToken m_access_token;
+    private AccessToken m_accessToken;
 
     /**
      * Creates an instance of {@code OAuth2RequestWrapper}.
@@ -45,7 +45,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     public OAuth2RequestWrapper(HttpServletRequest request, AccessToken token)
     {
         super(request);
-        m_access_token = token;
+        m_accessToken = token;
     }
 
     /**
@@ -56,7 +56,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     public void setAccessToken(AccessToken token)
     {
         // A later call replaces the token. Passing null turns the header injection off.
-        m_access_token = token;
+        m_accessToken = token;
         LOG.debug("Set Access Token");
     }
 
@@ -65,9 +65,9 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     {
         // The name match ignores case, so a request for "authorization" gets the injected value
         // too.
-        if((m_access_token != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
+        if((m_accessToken != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
         {
-            String tokenType = m_access_token.getTokenType();
+            String tokenType = m_accessToken.getTokenType();
             // Examples: type "BearerToken" gives "Bearer abc", and an empty type gives "OAuth2
             // abc". "bearer" is used as is.
             if (StringUtils.isNotEmpty(tokenType) && tokenType.equals("BearerToken"))
@@ -76,7 +76,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
             }
 
             return String.format("%s %s", tokenType.isEmpty()? "OAuth2" : tokenType,
-                    m_access_token.getAccessToken());
+                    m_accessToken.getAccessToken());
         }
         else
         {
@@ -87,7 +87,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     @Override
     public Enumeration<String> getHeaderNames()
     {
-        if(m_access_token!= null)
+        if(m_accessToken!= null)
         {
             // Authorization is listed first, followed by the wrapped request's names in their
             // original order.
@@ -112,7 +112,7 @@ public class OAuth2RequestWrapper extends HttpServletRequestWrapper
     @Override
     public Enumeration<String> getHeaders(String name)
     {
-        if((m_access_token != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
+        if((m_accessToken != null) && (AUTHORIZATION.equalsIgnoreCase(name)))
         {
             // Only the injected value is returned. Any Authorization header on the wrapped request
             // is hidden.
