@@ -48,11 +48,11 @@ public final class HttpUtilities
      * @param url The url to get.
      * @param username The basic authentication username.
      * @param password The basic authentication password.
-     * @param contentType The accepted content type of the request. {@code null} will omit the
+     * @param acceptType The accepted content type of the request. {@code null} will omit the
      *                    {@code Accept} header of the request.
      * @return The response information of the {@code url} request.
      */
-    public static Response sendHttpRequest(String url, String username, String password, String contentType)
+    public static Response sendHttpRequest(String url, String username, String password, String acceptType)
     {
         try
         {
@@ -73,9 +73,9 @@ public final class HttpUtilities
             final HttpGet get = new HttpGet(url);
             get.addHeader("cache-control", "no-cache");
             // Both null and empty skip the header.
-            if (StringUtils.isNotEmpty(contentType))
+            if (StringUtils.isNotEmpty(acceptType))
             {
-                get.addHeader("Accept", contentType);
+                get.addHeader("Accept", acceptType);
             }
             try(CloseableHttpClient client = HttpClients.createDefault())
             {
