@@ -9,7 +9,6 @@ import org.apache.commons.cli.Option;
 import org.apache.commons.cli.OptionBuilder;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
-import org.apache.commons.cli.Parser;
 
 /**
  * Holds the shared option definitions for the validation utility and parses arguments against
@@ -72,11 +71,6 @@ public final class CommandLineParser {
      */
     public static CommandLine parseArguments(Options options, String[] args) throws ParseException {
 
-        CommandLine commandLine = null;
-
-        Parser parser = new GnuParser();
-        commandLine = parser.parse(options, args);
-
-        return commandLine;
+        return new GnuParser().parse(options, args);
     }
 }
