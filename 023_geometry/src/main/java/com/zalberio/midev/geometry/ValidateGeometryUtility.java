@@ -203,7 +203,7 @@ public class ValidateGeometryUtility
                 count++;
 
                 // "NULL" means the geometry read itself threw before any value was assigned.
-                String geometryType = geometry != null ? geometry.getType().toString() : "NULL";
+                String geometryType = geometry != null ? geometry.getType() : "NULL";
 
                 if (e instanceof InvalidGeometryException) {
 
