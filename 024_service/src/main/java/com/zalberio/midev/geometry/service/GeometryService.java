@@ -83,12 +83,12 @@ public final class GeometryService
             throw new InvalidCoordSysTypeException(null);
         }
 
-        Set<CoordSys> codes = CoordSysFactory.getDefaultCoordSysFactory().getCoordSysSet();
+        Set<CoordSys> coordSystems = CoordSysFactory.getDefaultCoordSysFactory().getCoordSysSet();
         // Entries whose display name plus code string match compare equal, so the TreeSet keeps
         // only the first of them. Coordinate systems with no code in the codespace are still
         // included, not filtered out.
         Set<CoordSys> sortedSet = new TreeSet<CoordSys>(new CoordSysSorter(space));
-        sortedSet.addAll(codes);
+        sortedSet.addAll(coordSystems);
         return sortedSet;
     }
 
