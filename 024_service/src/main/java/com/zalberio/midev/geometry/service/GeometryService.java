@@ -145,8 +145,7 @@ public final class GeometryService
     {
     	// The rectangle is built with the source geometry's spatial info, so it keeps the same
     	// coordinate system as geom.
-    	IRectangle rect = new GeometryFactory(geom.getSpatialInfo()).newRectangle(geom.getEnvelope());
-        return rect;
+    	return new GeometryFactory(geom.getSpatialInfo()).newRectangle(geom.getEnvelope());
     }
 
     public static IFeatureGeometry union(List<IGeometry> geoms)
