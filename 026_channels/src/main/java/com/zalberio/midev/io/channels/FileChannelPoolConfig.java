@@ -44,7 +44,7 @@ public final class FileChannelPoolConfig {
     private static final String EVICTION_POLICY_CLASS_NAME_KEY = "evictionPolicyClassName";
     private static final String BLOCK_WHEN_EXHAUSTED_KEY = "blockWhenExhausted";
 
-    private static final String ENABALED_KEY = "enabled";
+    private static final String ENABLED_KEY = "enabled";
     private static final String MAX_TOTAL_KEY = "maxTotal";
     private static final String MAX_TOTAL_PER_KEY_KEY = "maxTotalPerKey";
     private static final String MIN_IDLE_PER_KEY_KEY = "minIdlePerKey";
@@ -56,7 +56,7 @@ public final class FileChannelPoolConfig {
 
     static {
         Map<Object, Object> settings = new HashMap<Object, Object>();
-        settings.put(ENABALED_KEY, DEFAULT_ENABLED_VALUE);
+        settings.put(ENABLED_KEY, DEFAULT_ENABLED_VALUE);
         // With maxTotal 20 and maxTotalPerKey 10, at most 10 channels are open per file and 20
         // across all files. A further borrow fails, and FileChannelPool.get then hands out a
         // non-pooled channel.
@@ -120,7 +120,7 @@ public final class FileChannelPoolConfig {
         // Values from a properties file are strings, and MapUtils turns them into booleans with
         // Boolean.valueOf. Anything other than "true" in any case, such as "yes" or "1", therefore
         // reads as false.
-        m_enabled = MapUtils.getBooleanValue(finalSettings, ENABALED_KEY, DEFAULT_ENABLED_VALUE);
+        m_enabled = MapUtils.getBooleanValue(finalSettings, ENABLED_KEY, DEFAULT_ENABLED_VALUE);
 
         m_delegate = new GenericKeyedObjectPoolConfig<>();
         // MapUtils parses numeric strings. A value it cannot parse yields the
@@ -720,7 +720,7 @@ public final class FileChannelPoolConfig {
      * applied.
      */
     void logSettings() {
-        LOG.info(ENABALED_KEY + " = " + m_enabled);
+        LOG.info(ENABLED_KEY + " = " + m_enabled);
         LOG.info(MAX_TOTAL_KEY + " = " + getMaxTotal());
         LOG.info(MAX_TOTAL_PER_KEY_KEY + " = " + getMaxTotalPerKey());
         LOG.info(MIN_IDLE_PER_KEY_KEY + " = " + getMinIdlePerKey());
