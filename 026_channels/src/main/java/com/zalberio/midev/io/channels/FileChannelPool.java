@@ -251,8 +251,7 @@ public final class FileChannelPool implements IFileChannelProvider {
         public boolean validateObject(Path key, PooledObject<PooledFileChannel> p) {
             // A channel closed through destroy() fails this check, so with testOnBorrow or
             // testWhileIdle set it is dropped rather than lent out.
-            PooledFileChannel fc = p.getObject();
-            return fc.isOpen();
+            return p.getObject().isOpen();
         }
     }
     
