@@ -79,7 +79,7 @@ public final class GridValueAtFunctionExpression extends AbstractFunctionExpress
 	 */
 	public static FunctionSignature[] getMapInfoSQLFunctionSignatures() {
 		// The array order follows HashMap iteration and is not fixed.
-		return (FunctionSignature[]) SIGNATURE_MAP.values().toArray(new FunctionSignature[0]);
+		return SIGNATURE_MAP.values().toArray(new FunctionSignature[0]);
 	}
 
 	/**

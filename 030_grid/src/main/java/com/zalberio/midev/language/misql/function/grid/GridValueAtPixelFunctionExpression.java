@@ -79,7 +79,7 @@ public final class GridValueAtPixelFunctionExpression extends AbstractFunctionEx
      */
     public static FunctionSignature[] getMapInfoSQLFunctionSignatures()
     {
-        return (FunctionSignature[]) SIGNATURE_MAP.values().toArray(new FunctionSignature[0]);
+        return SIGNATURE_MAP.values().toArray(new FunctionSignature[0]);
     }
 
     /**
