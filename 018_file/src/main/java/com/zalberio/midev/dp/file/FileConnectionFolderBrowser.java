@@ -72,8 +72,8 @@ public final class FileConnectionFolderBrowser implements IConnectionBrowser
         // gets only whether no supported child was found.
         return
             childPaths
-                .filter(childPath -> includeDetails)
-                .map(childPath ->
+                .filter(paths -> includeDetails)
+                .map(paths ->
                     new SimpleConnectionBrowserNode(
                         path, "folder", toConnectionBrowserNodes(connection, childPaths.get())))
                 .orElseGet(() -> new SimpleConnectionBrowserNode(path, "folder", childPaths.get().isEmpty()));
