@@ -799,12 +799,12 @@ final public class NamedResourceServiceOperations {
 					// every lookup starts again from the unescaped original path.
 					oldPath = NamedResourceServiceUtilities.findEscapedXMLStringForUnescapedString(unescapedOldPath, xmlcontent,
 							NAMED_LABEL_SOURCE_REF_START, NAMED_LABEL_SOURCE_REF_END);
-					String oldTokenTile = NAMED_LABEL_SOURCE_REF_START + oldPath + NAMED_LABEL_SOURCE_REF_END;
-					String newTokenTile = NAMED_LABEL_SOURCE_REF_START + newPath + NAMED_LABEL_SOURCE_REF_END;
+					String oldLabelSourceRefToken = NAMED_LABEL_SOURCE_REF_START + oldPath + NAMED_LABEL_SOURCE_REF_END;
+					String newLabelSourceRefToken = NAMED_LABEL_SOURCE_REF_START + newPath + NAMED_LABEL_SOURCE_REF_END;
 					// For feature layers and tiles only the first occurrence is replaced, since
 					// the limit is 1. The configuration and resourceID branches below replace
 					// every occurrence.
-					xmlcontent = StringUtils.replace(xmlcontent, oldTokenTile, newTokenTile, 1);
+					xmlcontent = StringUtils.replace(xmlcontent, oldLabelSourceRefToken, newLabelSourceRefToken, 1);
 				}
 
 				if (resourceNode.isNodeType("mi:NamedTile")) {
