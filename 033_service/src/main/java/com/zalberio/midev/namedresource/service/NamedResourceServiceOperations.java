@@ -874,7 +874,7 @@ final public class NamedResourceServiceOperations {
 			if(start_query_index>0){
 				String querySubstring = workingBuffer.substring(start_query_index, end_query_index);
 				// Both entity forms of the double quote are decoded first, so the old path can be
-				// matched between plain quotes. Line 813 then writes every double quote in the
+				// matched between plain quotes. The replace below then writes every double quote in the
 				// query back as &quot;, whichever form it had before.
 				querySubstring= querySubstring.replace("&quot;", QUOTATION_MARKS).replace("&#34;", QUOTATION_MARKS);
 				// The old path is unescaped before the lookup because quotes in this substring
