@@ -1208,16 +1208,16 @@ final public class NamedResourceServiceOperations {
 		for (String namedResourcePath : namedResourcePaths) {
 			String resourcePath = null;
 
-			NamedResourceReference namedResourceRequest;
+			NamedResourceReference searchedResource;
 			try {
 				resourcePath = createResourcePath(path, namedResourcePath, session);
 
 				String type = session.getNode(resourcePath).getPrimaryNodeType().getName();
 				NamedResourceType resourceType = NamedResourceType.fromValue(type);
-				namedResourceRequest = new NamedResourceReference();
+				searchedResource = new NamedResourceReference();
 				String noTenantPath = TenantUtilities.removeTenantRoot(session.getTenantRoot(), resourcePath);
-				namedResourceRequest.setPath(noTenantPath);
-				namedResourceRequest.setResourceType(resourceType);
+				searchedResource.setPath(noTenantPath);
+				searchedResource.setResourceType(resourceType);
 			} catch (IllegalArgumentException ex) {
 				LOG.debug("Path Not Found:" + resourcePath, ex);
 				continue;
@@ -1232,7 +1232,7 @@ final public class NamedResourceServiceOperations {
 
 			// The search runs on the tenant-relative path, because searchNamedResourceByReference
 			// matches it against stored mi:references values.
-			List<NamedResource> namedResources = searchNamedResourceByReference(namedResourceRequest.getPath(),
+			List<NamedResource> namedResources = searchNamedResourceByReference(searchedResource.getPath(),
 					session, NamedResourceType.NAMED_RESOURCE_ALL);
 
 			referenceList = new ArrayList<>();
@@ -1240,7 +1240,7 @@ final public class NamedResourceServiceOperations {
 			for (NamedResource namedResource : namedResources) {
 				//Don't treat resource as its own reference when checking another resource, 
 				//  ex. updating NamedWMSConfiguration_1 verify NamedWMSConfiguration_2 is not a reference
-				if(namedResourceRequest.getPath().equals(namedResource.getPath())){
+				if(searchedResource.getPath().equals(namedResource.getPath())){
 					continue;
 				}
 				
@@ -1278,8 +1278,8 @@ final public class NamedResourceServiceOperations {
 				}
 			}
 
-			namedResourceRequest.setNamedResourceReferences(referenceList);
-			result.add(namedResourceRequest);
+			searchedResource.setNamedResourceReferences(referenceList);
+			result.add(searchedResource);
 
 		}
 
