@@ -167,14 +167,11 @@ final public class NamedResourceServiceOperations {
 	 */
 	public static void createUsersFolder(ArrayList<String> users) {
 
-		List<String> paths = new ArrayList<>();
-
 		try (Session session = Repository.login();) {
 
 			for (String user : users) {
 
 				String path = USERS_FOLDER_DIR_PATH + user + '/';
-				paths.add(path);
 
 				session.addCategory(path);
 				if (LOG.isDebugEnabled()) {
