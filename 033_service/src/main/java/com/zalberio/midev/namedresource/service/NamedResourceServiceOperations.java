@@ -652,8 +652,7 @@ final public class NamedResourceServiceOperations {
 			List<String> resourceNames = Collections.singletonList(path);
 			List<NamedResourceReference> namedResourceReferences = searchReferencedIn("/", resourceNames, adminSession);
 
-			List<String> references = getReferenceNameList(namedResourceReferences, ofTypes);
-			return references;
+			return getReferenceNameList(namedResourceReferences, ofTypes);
 
 		}
 	}
@@ -1393,8 +1392,7 @@ final public class NamedResourceServiceOperations {
 	public static Resource getResource(String path) {
 		try (Session session = Repository.login()) {
 
-			Resource resource = session.getResource(path, null);
-			return resource;
+			return session.getResource(path, null);
 
 		} catch (AccessDeniedException adex) {
 			throw new NamedResourceRuntimeException("NamedResourceEx_JCRAccessDenied", adex);
