@@ -153,18 +153,18 @@ public final class SymbolUtilities {
      * Saves a symbol.
      *
      * @param relativePath it is the path (with name) relative to the symbols folder.
-     * @param based64Image it contains the based 64 encoded image
+     * @param base64Image it contains the based 64 encoded image
      * @throws IOException in case of internal errors.
      * @throws URISyntaxException in case of internal errors.
      */
-    public static void saveSymbol(String relativePath, String based64Image) throws IOException, URISyntaxException {
+    public static void saveSymbol(String relativePath, String base64Image) throws IOException, URISyntaxException {
         File basePath = getSymbolBasePath();
         File symbolFile = resolveSymbolFile(basePath, relativePath);
         if (!symbolFile.getParentFile().exists()) {
             symbolFile.getParentFile().mkdirs();
         }
 
-        byte[] image = java.util.Base64.getDecoder().decode(based64Image.getBytes(StandardCharsets.UTF_8));
+        byte[] image = java.util.Base64.getDecoder().decode(base64Image.getBytes(StandardCharsets.UTF_8));
         try (OutputStream os = new FileOutputStream(symbolFile)) {
             IOUtils.write(image, os);
         }
