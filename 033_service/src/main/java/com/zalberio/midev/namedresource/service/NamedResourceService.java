@@ -779,7 +779,7 @@ public final class NamedResourceService
     {
         ArgumentValidator.assertNotEmptyString("path", path);
 
-        NamedResource named_resource = null;
+        NamedResource namedResource = null;
 
         try
         {
@@ -795,9 +795,9 @@ public final class NamedResourceService
             // The returned XML never starts with a prolog.
             NamedResourceType namedResourceType = NamedResourceType.fromValue(resourceType);
 
-            named_resource = new NamedResource(namedResourceType, xml);
+            namedResource = new NamedResource(namedResourceType, xml);
             LOG.debug("Successfully read the resource at " + path);
-            return named_resource;
+            return namedResource;
         }
         catch (AbstractMapInfoRuntimeException ex)
         {
