@@ -614,7 +614,7 @@ public final class NamedResourceService
 					throw new NamedResourceRuntimeException("Invalid datasource. Missing values: " + missingValues);
 				}
 
-				browserNodes.add((CompositeConnectionBrowser.BrowserNodeWithDataSource)currentNode);
+				browserNodes.add(browserNode);
 			}
 
 			for (IConnectionBrowserNode child : currentNode.getChildren())
@@ -1402,7 +1402,7 @@ public final class NamedResourceService
 					// The self-parent check runs before the project is built, so a project naming
 					// itself as parent is rejected before anything is written.
 					validateParent(projectDef, path);
-					resource = ProjectFactory.getNamedProject((ProjectDefinition)definition, name);
+					resource = ProjectFactory.getNamedProject(projectDef, name);
 					break;
 					
 				// Every type not listed here, FOLDER included, ends here. An update of a folder
