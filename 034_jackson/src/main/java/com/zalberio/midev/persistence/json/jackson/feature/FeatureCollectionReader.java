@@ -14,7 +14,7 @@ public final class FeatureCollectionReader
 
 	private static final ObjectMapper JACKSON_OBJECT_MAPPER = ObjectMapperFactory.create();
 
-	private final ObjectReaderDoer<FeatureCollection> m_abstractGeometryObjectReaderDoer;
+	private final ObjectReaderDoer<FeatureCollection> m_objectReaderDoer;
 
 	/**
 	 * Runs after JACKSON_OBJECT_MAPPER is initialized, because of textual order. configure must
@@ -31,12 +31,12 @@ public final class FeatureCollectionReader
 	 */
 	public FeatureCollectionReader()
 	{
-		m_abstractGeometryObjectReaderDoer = new ObjectReaderDoer<>(OBJECT_READER);
+		m_objectReaderDoer = new ObjectReaderDoer<>(OBJECT_READER);
 	}
 
 	public FeatureCollection read(final String content)
 	{
-		return m_abstractGeometryObjectReaderDoer.readValue(content);
+		return m_objectReaderDoer.readValue(content);
 	}
 
 	/**
