@@ -22,14 +22,14 @@ public final class TileCache {
 		return newInstance(false);
 	}
 
-	public static Cache newInstance(boolean byForce_) throws Exception {
+	public static Cache newInstance(boolean force) throws Exception {
 
 		if (!m_enabled || m_config == null || !m_config.isEnabled()) {
 			return null;
 		}
 
 		try {
-			if (byForce_) {
+			if (force) {
 				if (m_singleton != null) {
 					m_singleton.shutdown();
 					m_singleton = null;
@@ -48,8 +48,8 @@ public final class TileCache {
 		}
 	}
 
-	public static void setCacheConfiguration(final CacheConfiguration cfg_) {
-		m_config = cfg_;
+	public static void setCacheConfiguration(final CacheConfiguration configuration) {
+		m_config = configuration;
 		m_logger.debug("TileCache is enabled       = " + m_config.isEnabled());
 		Map<String, String> cacheProperties = m_config.getCacheProperties();
 		if (cacheProperties != null && cacheProperties.size() > 0) {
