@@ -134,11 +134,11 @@ public Response getTile(
     if(cache != null && cache.indexOf(NO_CACHE_KEY) != -1){
 			in.put("RefreshCache", NO_CACHE_KEY);
 		}
-	GetTileResponse object = m_proxy.getEnvinsaTile(in);
-	Response.ResponseBuilder rb = Response.ok(object, getMime(out));
+	GetTileResponse tileResponse = m_proxy.getEnvinsaTile(in);
+	Response.ResponseBuilder rb = Response.ok(tileResponse, getMime(out));
 
 	// add Expires header if expiration date is valid
-	Long expirationTime = object.getMapExpirationDate();
+	Long expirationTime = tileResponse.getMapExpirationDate();
 	if(expirationTime != null && expirationTime != 0) {
 		// SimpleDateFormat is not thread-safe and the formatter is shared
 		synchronized (m_expirationDateFormat) {
