@@ -300,14 +300,14 @@ public final class RESTWMTSService
         }
     }
     
-    private JsonNode getLayerInfo(CacheInfo name)
+    private JsonNode getLayerInfo(CacheInfo info)
     {
         final ObjectNode layer = JACKSON_OBJECT_MAPPER.createObjectNode();
-        layer.put("identifier", name.getName());
+        layer.put("identifier", info.getName());
         // A creation time of zero or less is left out of the JSON.
-        if (name.getCreation()>0)
+        if (info.getCreation()>0)
         {
-            layer.put("creationTime", name.getCreation());
+            layer.put("creationTime", info.getCreation());
         }
         return layer;
     }
