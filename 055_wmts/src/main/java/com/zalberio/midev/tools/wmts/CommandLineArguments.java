@@ -122,7 +122,7 @@ final class CommandLineArguments {
 	
 	/**
 	 * Setters that are never called leave Java defaults: null strings, 0 threads and false cache.
-	 * A caller that skips thread() therefore gets 0 threads, not the parser's default of 1.
+	 * A caller that skips threads() therefore gets 0 threads, not the parser's default of 1.
 	 */
 	static class Builder {
 		private final CommandLine m_commandLine;
@@ -150,9 +150,9 @@ final class CommandLineArguments {
 		}
 		
 		/**
-		 * Sets the thread count despite the singular name.
+		 * Sets the thread count.
 		 */
-		Builder thread(final int threads) {
+		Builder threads(final int threads) {
 			m_threads = threads;
 			return this;
 		}

@@ -202,7 +202,7 @@ final class CommandLineParser {
 		// space-padded value such as " 4" still throws NumberFormatException here.
 		CommandLineArguments.Builder builder = new CommandLineArguments.Builder(commandLine)
 			.url(strUrl)
-			.thread(Integer.parseInt(strThreads))
+			.threads(Integer.parseInt(strThreads))
 			.layer(strLayer)
 			.matrixSet(strMatrixSet)
 			.matrixId(strMatrixId)
