@@ -215,8 +215,7 @@ final class CommandLineArguments {
 		CommandLineArguments build() {
 			// Argument order must match the private constructor exactly. Most parameters are
 			// Strings, so a swapped pair still compiles and silently mixes up values.
-			CommandLineArguments arguments = new CommandLineArguments(m_commandLine, m_url, m_threads, m_layer, m_matrixSet, m_matrixId, m_mbr, m_format, m_outputDir, m_outputFile, m_inputFile, m_cache, m_userName, m_password);
-			return arguments;
+			return new CommandLineArguments(m_commandLine, m_url, m_threads, m_layer, m_matrixSet, m_matrixId, m_mbr, m_format, m_outputDir, m_outputFile, m_inputFile, m_cache, m_userName, m_password);
 		}
 		
 	}
