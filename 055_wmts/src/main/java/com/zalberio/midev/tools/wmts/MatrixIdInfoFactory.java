@@ -30,12 +30,12 @@ final class MatrixIdInfoFactory implements IMatrixIdInfoFactory
     public MatrixIdInfo getMatrixIdInfo(final int matrixId)
     {
         MatrixIdInfo matrixIdInfo = null;
-        List<Integer> supportedMartixIds = new ArrayList<>();
+        List<Integer> supportedMatrixIds = new ArrayList<>();
         for (MatrixIdInfo idInfo : m_matrixSet.getMatrixIds())
         {
             // The list is read only when no match is found. In that case the loop has visited
             // every entry, so the list is complete.
-            supportedMartixIds.add(idInfo.getMatrixId());
+            supportedMatrixIds.add(idInfo.getMatrixId());
             if (idInfo.getMatrixId() == matrixId)
             {
                 matrixIdInfo = idInfo;
@@ -47,7 +47,7 @@ final class MatrixIdInfoFactory implements IMatrixIdInfoFactory
         if (matrixIdInfo == null)
         {
             String errorMsg = "Matrix Id - " + matrixId + " is not supported";
-            String errorMsgToLog = errorMsg + "\nSupported Matrix Id(s) are: " + supportedMartixIds;
+            String errorMsgToLog = errorMsg + "\nSupported Matrix Id(s) are: " + supportedMatrixIds;
             LOGGER.error(errorMsgToLog);
             throw new RuntimeException(errorMsg);
         }
