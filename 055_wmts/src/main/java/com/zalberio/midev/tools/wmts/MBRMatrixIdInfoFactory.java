@@ -119,9 +119,9 @@ final class MBRMatrixIdInfoFactory implements IMatrixIdInfoFactory
         }
         // Levels start at the requested level, and tileForPoint asks for that same level. Matrix
         // id 0 maps to level 1.
-        ITileGrid _tileGrid = builder.withLevels(level,Integer.MAX_VALUE).build();
-        ITileCoordinate _tiling = _tileGrid.tileForPoint(
+        ITileGrid tileGrid = builder.withLevels(level,Integer.MAX_VALUE).build();
+        ITileCoordinate tileCoordinate = tileGrid.tileForPoint(
                 new com.zalberio.midev.geometry.impl.Point(mapBounds.getSpatialInfo(),new DirectPosition(mapX,mapY)),level);
-        return new Point(_tiling.getColumn(),_tiling.getRow());
+        return new Point(tileCoordinate.getColumn(),tileCoordinate.getRow());
     }
 }
