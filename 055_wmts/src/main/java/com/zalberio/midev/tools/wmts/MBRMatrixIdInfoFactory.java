@@ -79,10 +79,7 @@ final class MBRMatrixIdInfoFactory implements IMatrixIdInfoFactory
                 mapBounds);
 
         // Grid column and row are shifted down by one, e.g. column 1 becomes 0.
-        int tempX = (int) dp.getX() - 1;
-        int tempY = (int) dp.getY() - 1;
-
-        return new Point(tempX, tempY);
+        return new Point(dp.x - 1, dp.y - 1);
     }
 
 
