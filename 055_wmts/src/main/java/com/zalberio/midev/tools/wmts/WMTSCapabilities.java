@@ -224,10 +224,10 @@ final class WMTSCapabilities {
      * as the middle of "1,,2" fails in Integer.parseInt.
      */
     private static List<Integer> parseCommaSeparatedMatrixIds(String param){
-        final String[] stuff = param.split(",");
+        final String[] ranges = param.split(",");
         final Set<Integer> result = new TreeSet<>();
 
-        for (String s : stuff) {
+        for (String s : ranges) {
             result.addAll(parseSingleRangeMatrixIds(s));
         }
 
