@@ -143,15 +143,15 @@ final class WMTSCapabilities {
      */
     private static HttpRequest createHttpRequest(
             final String requestUrl,
-            final String contentType) {
+            final String accept) {
         LOGGER.info("GetCapabilities URL: " + requestUrl);
         final HttpGet httpGet = new HttpGet(requestUrl);
 
         // Disable cache
         httpGet.addHeader("cache-control", "no-cache");
 
-        if (contentType != null) {
-            httpGet.addHeader("Accept", contentType);
+        if (accept != null) {
+            httpGet.addHeader("Accept", accept);
         }
 
         return new HttpRequest(httpGet);
