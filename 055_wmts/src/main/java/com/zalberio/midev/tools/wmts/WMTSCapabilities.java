@@ -482,7 +482,7 @@ final class WMTSCapabilities {
     ) {
         // The matrix set's own box takes precedence even when the layer has a box in the same CRS.
         if (tileMatrixSet.getBoundingBox() != null) {
-            return (BoundingBoxType) ((JAXBElement) tileMatrixSet.getBoundingBox()).getValue();
+            return tileMatrixSet.getBoundingBox().getValue();
         } else {
             final String supportedCRS = tileMatrixSet.getSupportedCRS();
 
