@@ -187,9 +187,9 @@ public final class Launcher
      * Keeps only the protocol and authority (host, port and any user info) of the request URL; its
      * path and query are dropped.
      */
-    private static String getTokenServiceUrl(final URL mapTilingURL)
+    private static String getTokenServiceUrl(final URL requestUrl)
     {
-        return mapTilingURL.getProtocol()+"://"+mapTilingURL.getAuthority()+"/security/rest/token";
+        return requestUrl.getProtocol()+"://"+requestUrl.getAuthority()+"/security/rest/token";
     }
 
     /**
