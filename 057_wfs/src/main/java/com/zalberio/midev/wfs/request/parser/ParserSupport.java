@@ -806,7 +806,7 @@ public final class ParserSupport {
         // The filter text reaches the reader as UTF-8 bytes, after its prolog is dropped.
         value = XmlUtilities.removeXmlProlog(value);
         InputStream is = new ByteArrayInputStream(value.getBytes(StandardCharsets.UTF_8));
-        return this.parserFilter(is, featureType, version);
+        return this.parseFilter(is, featureType, version);
     }
 
     /**
@@ -832,7 +832,7 @@ public final class ParserSupport {
         return null;
     }
 
-    private IWfsFilter parserFilter(final InputStream filter, final IWFSFeatureType featureType, FilterVersion version) {
+    private IWfsFilter parseFilter(final InputStream filter, final IWFSFeatureType featureType, FilterVersion version) {
         XmlFilterParser parser = new XmlFilterParser(featureType, version);
         IXmlReader reader = new XmlReaderImpl(filter, false);
         return parser.parse(reader);
