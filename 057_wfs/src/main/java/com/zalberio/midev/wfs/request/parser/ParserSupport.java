@@ -740,20 +740,20 @@ public final class ParserSupport {
         }
         
         GeometryFactory geometryFactory = new GeometryFactory(spatialInfo);
-        DirectPosition xAxis;
-        DirectPosition yAxis;
+        DirectPosition lowerCorner;
+        DirectPosition upperCorner;
         // The two values of each corner trade places only when the box names an srsName and that
         // system is y/x ordered. A box without srsName is never swapped, even if the feature
         // type's system is y/x.
         if (boundingBox.getSrsName() != null && YxOrder.isYxOrder(spatialInfo.getCoordSys())) {
-            xAxis = new DirectPosition(boundingBox.getY1(), boundingBox.getX1());
-            yAxis = new DirectPosition(boundingBox.getY2(), boundingBox.getX2());
+            lowerCorner = new DirectPosition(boundingBox.getY1(), boundingBox.getX1());
+            upperCorner = new DirectPosition(boundingBox.getY2(), boundingBox.getX2());
         }
         else {
-            xAxis = new DirectPosition(boundingBox.getX1(), boundingBox.getY1());
-            yAxis = new DirectPosition(boundingBox.getX2(), boundingBox.getY2());
+            lowerCorner = new DirectPosition(boundingBox.getX1(), boundingBox.getY1());
+            upperCorner = new DirectPosition(boundingBox.getX2(), boundingBox.getY2());
         }
-        IExpression boundsExpression = ExpressionFactory.createLiteralValueExpression(geometryFactory.newRectangle(xAxis, yAxis));
+        IExpression boundsExpression = ExpressionFactory.createLiteralValueExpression(geometryFactory.newRectangle(lowerCorner, upperCorner));
         expression.getChildren().add(boundsExpression);
 
         return new ExpressionFilter(expression);
