@@ -1135,7 +1135,7 @@ public final class ParserSupport {
                 String name = reader.getAttribute("name");
                 String value = reader.readInnerXml();
                 if ("id".equals(name)) {
-                    query = this.createStoreQueryExpression(value);
+                    query = this.createStoredQuery(value);
                 }
             }
             reader.readEndElement();            
@@ -1155,7 +1155,7 @@ public final class ParserSupport {
         return wfsNamespace;
     }
 
-    private Query createStoreQueryExpression(String id) {
+    private Query createStoredQuery(String id) {
         IWFSFeatureType featureType = null;
         try {
             id = NcName.decode(id);
