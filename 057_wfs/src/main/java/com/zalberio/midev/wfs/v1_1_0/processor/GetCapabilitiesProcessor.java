@@ -273,8 +273,8 @@ public class GetCapabilitiesProcessor implements IWfsRequestProcessor {
 				DomainType outputFormat = new DomainType();
 				outputFormat.setName("OutputFormat");
 				// Two media types are listed, plus the bare GML2 name as a short format value.
-				outputFormat.getValue().add(OutputFormat.GML3_1.toMediaType(WFSVersion.VERSION_1_1_0).toString());
-				outputFormat.getValue().add(OutputFormat.GML2.toMediaType(WFSVersion.VERSION_1_1_0).toString());
+				outputFormat.getValue().add(OutputFormat.GML3_1.toMediaType(WFSVersion.VERSION_1_1_0));
+				outputFormat.getValue().add(OutputFormat.GML2.toMediaType(WFSVersion.VERSION_1_1_0));
 				outputFormat.getValue().add(OutputFormat.GML2.name());
 				operation.getParameter().add(outputFormat);
 				break;
@@ -282,8 +282,8 @@ public class GetCapabilitiesProcessor implements IWfsRequestProcessor {
 			case ("DescribeFeatureType"): {
 				DomainType outputFormat = new DomainType();
 				outputFormat.setName("OutputFormat");
-				outputFormat.getValue().add(OutputFormat.GML3_1.toMediaType(WFSVersion.VERSION_1_1_0).toString());
-				outputFormat.getValue().add(OutputFormat.GML2.toMediaType(WFSVersion.VERSION_1_1_0).toString());
+				outputFormat.getValue().add(OutputFormat.GML3_1.toMediaType(WFSVersion.VERSION_1_1_0));
+				outputFormat.getValue().add(OutputFormat.GML2.toMediaType(WFSVersion.VERSION_1_1_0));
 				// DescribeFeatureType lists the XMLSCHEMA name instead of the GML2 alias.
 				outputFormat.getValue().add(OutputFormat.XMLSCHEMA.name());
 				operation.getParameter().add(outputFormat);
