@@ -199,8 +199,8 @@ public class WFSGmlWriter {
         // Need to ensure column name (alias) appears in the feature type element,
         // even though no specific definition is given
         for (WFSColumnDefinition columnDefinition : columnDefinitions) {
-            String processedColumnDefinition = WFSUtilities.removePrefix(columnDefinition.getAlias());
-            if ((processedColumnDefinition != null && columnName.equalsIgnoreCase(processedColumnDefinition)) ||
+            String alias = WFSUtilities.removePrefix(columnDefinition.getAlias());
+            if ((alias != null && columnName.equalsIgnoreCase(alias)) ||
                  columnDefinition.getName().equalsIgnoreCase(columnName)) {
                 result = columnDefinition;
                 break;
