@@ -174,14 +174,14 @@ public final class Utilities {
             // The value ends at whichever of the next comma or closing brace comes first. When
             // only one of them follows, that one is used, so the last field of an object ends at
             // '}'.
-            int end1 = rs.indexOf(',');
-            int end2 = rs.indexOf('}');
+            int commaIndex = rs.indexOf(',');
+            int braceIndex = rs.indexOf('}');
 
             int end = -1;
-            if (end1 != -1 && end2 != -1) {
-                end = Math.min(end1, end2);
+            if (commaIndex != -1 && braceIndex != -1) {
+                end = Math.min(commaIndex, braceIndex);
             } else {
-                end = Math.max(end1, end2);
+                end = Math.max(commaIndex, braceIndex);
             }
 
             end = end == -1 ? rs.indexOf('}') : end;
