@@ -163,19 +163,19 @@ public final class Utilities {
     @SuppressWarnings("MagicNumber")
     static String getValueStringFromResponse(final String response,
                                              final String variable) {
-        String rs = null;
+        String value = null;
         // Returns null when the response is null or the name does not occur in it.
         if (response != null && response.indexOf(variable) != -1) {
             int index = response.indexOf(variable);
             // The 2 skips the closing quote of the name and the colon, with no whitespace between
             // them. In {"tileWidth":256,...} the value starts at 256.
-            rs = response.substring(index + variable.length() + 2);
+            value = response.substring(index + variable.length() + 2);
 
             // The value ends at whichever of the next comma or closing brace comes first. When
             // only one of them follows, that one is used, so the last field of an object ends at
             // '}'.
-            int commaIndex = rs.indexOf(',');
-            int braceIndex = rs.indexOf('}');
+            int commaIndex = value.indexOf(',');
+            int braceIndex = value.indexOf('}');
 
             int end = -1;
             if (commaIndex != -1 && braceIndex != -1) {
@@ -184,12 +184,12 @@ public final class Utilities {
                 end = Math.max(commaIndex, braceIndex);
             }
 
-            end = end == -1 ? rs.indexOf('}') : end;
+            end = end == -1 ? value.indexOf('}') : end;
 
-            rs = rs.substring(0, end);
+            value = value.substring(0, end);
         }
 
-        return rs;
+        return value;
     }
 
 // ===== Private Static Methods
