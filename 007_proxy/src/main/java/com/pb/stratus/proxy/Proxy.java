@@ -297,11 +297,6 @@ public final class Proxy
                     + ", which is currently unsupported by this proxy.");
             return;
         }
-        else if (status == HttpStatus.SC_NOT_MODIFIED ||
-        		status < HttpStatus.SC_BAD_REQUEST)
-        {
-            response.setStatus(status);
-        }
         else
         {
             response.setStatus(status);
