@@ -16,7 +16,7 @@ import java.util.Map;
 
 import javax.jcr.Node;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -109,22 +109,15 @@ public final class UpgradeGeoToolsNamedConnection {
 		GeoToolsConnectionBean geoToolsConnectionBean = GeoToolsNamedConnectionReader.read(readerImpl);
 		StringBuilder jdbcUrl = new StringBuilder();
 		jdbcUrl.append("jdbc:postgresql://").append(geoToolsConnectionBean.getHost()).append(':').append(geoToolsConnectionBean.getPort()).append("/")
-				.append(geoToolsConnectionBean.getDatabase()).append("?user=").append(escapeXml(geoToolsConnectionBean.getUser())).append("&amp;password=")
-				.append(escapeXml(geoToolsConnectionBean.getPassword()));
+				.append(geoToolsConnectionBean.getDatabase()).append("?user=").append(StringEscapeUtils.escapeXml10(geoToolsConnectionBean.getUser())).append("&amp;password=")
+				.append(StringEscapeUtils.escapeXml10(geoToolsConnectionBean.getPassword()));
 
 		for (Map.Entry<String, String> entry : geoToolsConnectionBean.getCustomParams().entrySet()) {
-			jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
+			jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(StringEscapeUtils.escapeXml10(entry.getValue()));
 		}
 		jdbcUrl.append("&amp;").append("dbtype=").append(geoToolsConnectionBean.getDbType());
-		return MessageFormat.format(UPDATED_NAMED_CONNECTION, geoToolsConnectionBean.getDbType(), jdbcUrl, escapeXml(geoToolsConnectionBean.getUser()),
-				escapeXml(geoToolsConnectionBean.getPassword()));
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+		return MessageFormat.format(UPDATED_NAMED_CONNECTION, geoToolsConnectionBean.getDbType(), jdbcUrl, StringEscapeUtils.escapeXml10(geoToolsConnectionBean.getUser()),
+				StringEscapeUtils.escapeXml10(geoToolsConnectionBean.getPassword()));
 	}
 
 	private static String removeJunkChars(String xmlContent) {

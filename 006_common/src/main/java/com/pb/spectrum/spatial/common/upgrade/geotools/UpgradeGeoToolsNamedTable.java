@@ -16,7 +16,7 @@ import java.util.Map;
 
 import javax.jcr.Node;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -176,8 +176,8 @@ public final class UpgradeGeoToolsNamedTable {
 		// without a dbtype param throws here, and the resource is logged and left unsaved.
 		if (connectionBean.getDbType().equalsIgnoreCase("sqlserver")) {
 			jdbcUrl.append("jdbc:sqlserver://").append(connectionBean.getHost()).append(':').append(connectionBean.getPort()).append(";databaseName=")
-					.append(connectionBean.getDatabase()).append(";user=").append(escapeXml(connectionBean.getUser())).append(";password=")
-					.append(escapeXml(connectionBean.getPassword()));
+					.append(connectionBean.getDatabase()).append(";user=").append(StringEscapeUtils.escapeXml10(connectionBean.getUser())).append(";password=")
+					.append(StringEscapeUtils.escapeXml10(connectionBean.getPassword()));
 			if (connectionBean.getIntegratedSecurity() != null) {
 				jdbcUrl.append(";integratedSecurity=").append(connectionBean.getIntegratedSecurity());
 			}
@@ -185,7 +185,7 @@ public final class UpgradeGeoToolsNamedTable {
 				// A dbtype key in any case is skipped because the type goes to the dbType
 				// attribute.
 				if (!entry.getKey().equalsIgnoreCase("dbtype")) {
-					jdbcUrl.append(';').append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
+					jdbcUrl.append(';').append(entry.getKey()).append('=').append(StringEscapeUtils.escapeXml10(entry.getValue()));
 				}
 			}
 		} else {
@@ -197,7 +197,7 @@ public final class UpgradeGeoToolsNamedTable {
 				databaseName = databaseName.substring(0, indexInDatabase);
 			}
 			jdbcUrl.append("jdbc:postgresql://").append(connectionBean.getHost()).append(':').append(connectionBean.getPort()).append("/").append(databaseName)
-					.append("?user=").append(escapeXml(connectionBean.getUser())).append("&amp;password=").append(escapeXml(connectionBean.getPassword()));
+					.append("?user=").append(StringEscapeUtils.escapeXml10(connectionBean.getUser())).append("&amp;password=").append(StringEscapeUtils.escapeXml10(connectionBean.getPassword()));
 			// For PostgreSQL the schema goes into the URL as well as into the owner attribute.
 			if (bean.getSchemaName() != null) {
 				jdbcUrl.append("&amp;schema=").append(bean.getSchemaName());
@@ -205,7 +205,7 @@ public final class UpgradeGeoToolsNamedTable {
 
 			for (Map.Entry<String, String> entry : connectionBean.getCustomParams().entrySet()) {
 				if (!entry.getKey().equalsIgnoreCase("dbtype")) {
-					jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(escapeXml(entry.getValue()));
+					jdbcUrl.append("&amp;").append(entry.getKey()).append('=').append(StringEscapeUtils.escapeXml10(entry.getValue()));
 				}
 			}
 		}
@@ -217,15 +217,8 @@ public final class UpgradeGeoToolsNamedTable {
 		}
 		// Argument order must follow the placeholder numbers; dbType is {5} even though it appears
 		// first in the template.
-		return MessageFormat.format(UPDATED_NAMED_TABLE, jdbcUrl, escapeXml(connectionBean.getUser()), escapeXml(connectionBean.getPassword()), owner, bean.getTableName(),
+		return MessageFormat.format(UPDATED_NAMED_TABLE, jdbcUrl, StringEscapeUtils.escapeXml10(connectionBean.getUser()), StringEscapeUtils.escapeXml10(connectionBean.getPassword()), owner, bean.getTableName(),
 				connectionBean.getDbType());
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	private static void printError(String message, Exception ex) {
