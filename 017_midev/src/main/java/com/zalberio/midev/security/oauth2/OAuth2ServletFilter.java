@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class OAuth2ServletFilter implements Filter {
     private static final Logger LOG = LoggerFactory.getLogger(OAuth2ServletFilter.class);
@@ -73,7 +74,7 @@ public class OAuth2ServletFilter implements Filter {
                     response.setStatus(HttpServletResponse.SC_FOUND);
                 } else {
                     response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
-                    response.getWriter().print(escapeHtml(authError));
+                    response.getWriter().print(StringEscapeUtils.escapeXml10(authError));
                 }
                 return;
             } else {
@@ -140,20 +141,5 @@ public class OAuth2ServletFilter implements Filter {
     }
 
     public void destroy() {
-    }
-
-    private static String escapeHtml(String text) {
-        StringBuilder sb = new StringBuilder(text.length());
-        for (char c : text.toCharArray()) {
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }
