@@ -115,11 +115,7 @@ public class OAuth2Util {
                             log((HttpUriRequest)args[0]);
                             args[1] = wrapResponseHandler((ResponseHandler) args[1]);
                         }
-                        try {
-                            return method.invoke(target, args);
-                        } catch (InvocationTargetException x) {
-                            throw x.getCause();
-                        }
+                        return invokeUnwrapped(method, target, args);
                     }
                 });
         }
@@ -130,13 +126,18 @@ public class OAuth2Util {
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         log((HttpResponse)args[0]);
-                        try {
-                            return method.invoke(responseHandler, args);
-                        } catch (InvocationTargetException x) {
-                            throw x.getCause();
-                        }
+                        return invokeUnwrapped(method, responseHandler, args);
                     }
                 });
+        }
+
+        // Rethrows what the proxied call threw, so callers see the client's own exceptions.
+        private Object invokeUnwrapped(Method method, Object target, Object[] args) throws Throwable {
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException x) {
+                throw x.getCause();
+            }
         }
 
         private boolean isExecuteMethod(Method method, Object[] args) {
