@@ -20,8 +20,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
 
     private int m_httpStatus = HttpServletResponse.SC_OK;
-    private Map<String, String> m_header = new HashMap<String, String>();
-    private Map<String, List<String>> m_extraHeaders = new HashMap<String, List<String>>();
+    private Map<String, List<String>> m_header = new HashMap<String, List<String>>();
     private HttpServletResponse m_response;
 
 
@@ -66,7 +65,6 @@ public class ResponseWrapper extends GenericResponseWrapper {
     public void reset() {
         m_httpStatus = HttpServletResponse.SC_OK;
         m_header.clear();
-        m_extraHeaders.clear();
         super.resetOutputStream();
     }
 
@@ -78,13 +76,9 @@ public class ResponseWrapper extends GenericResponseWrapper {
     // Commit the result to response
     public void commitStatus() throws IOException {
         m_response.setStatus(m_httpStatus);
-        for (Map.Entry<String, String> entry : m_header.entrySet()) {
-            m_response.addHeader(entry.getKey(), entry.getValue());
-            List<String> extra = m_extraHeaders.get(entry.getKey());
-            if (extra != null) {
-                for (String value : extra) {
-                    m_response.addHeader(entry.getKey(), value);
-                }
+        for (Map.Entry<String, List<String>> entry : m_header.entrySet()) {
+            for (String value : entry.getValue()) {
+                m_response.addHeader(entry.getKey(), value);
             }
         }
 
@@ -96,16 +90,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
     @Override
     public void addHeader(String name, String value) {
-        if (!m_header.containsKey(name)) {
-            m_header.put(name, value);
-            return;
-        }
-        List<String> values = m_extraHeaders.get(name);
-        if (values == null) {
-            values = new ArrayList<String>();
-            m_extraHeaders.put(name, values);
-        }
-        values.add(value);
+        m_header.computeIfAbsent(name, key -> new ArrayList<String>()).add(value);
     }
 
 
@@ -117,7 +102,7 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
     @Override
     public String getHeader(String name) {
-        return m_header.get(name);
+        return m_header.containsKey(name) ? m_header.get(name).get(0) : null;
     }
 
 
@@ -129,14 +114,13 @@ public class ResponseWrapper extends GenericResponseWrapper {
 
     @Override
     public Collection<String> getHeaders(String headerName) {
-        return Collections.singletonList(m_header.get(headerName));
+        return Collections.singletonList(getHeader(headerName));
     }
 
 
     @Override
     public void setHeader(String name, String value) {
-        m_header.put(name, value);
-        m_extraHeaders.remove(name);
+        m_header.put(name, new ArrayList<String>(Collections.singletonList(value)));
     }
 
 
