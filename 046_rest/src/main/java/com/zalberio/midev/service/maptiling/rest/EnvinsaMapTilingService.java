@@ -8,13 +8,10 @@ import com.zalberio.midev.service.maptiling.IMapTilingServiceProxy;
 import com.zalberio.midev.service.maptiling.rest.operations.GetTileResponse;
 import com.zalberio.midev.service.maptiling.rest.operations.MimeMapping;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.TimeZone;
 
 import javax.ws.rs.GET;
 import javax.ws.rs.HeaderParam;
@@ -33,11 +30,6 @@ import javax.ws.rs.core.SecurityContext;
 public final class EnvinsaMapTilingService {
 
     
-    private static final SimpleDateFormat m_expirationDateFormat = new SimpleDateFormat(
-			"EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-    static {
-        m_expirationDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-    }
     private IMapTilingServiceProxy m_proxy;
     
     private RSSecurityContext m_restSecurityContext;
@@ -140,10 +132,8 @@ public Response getTile(
 	// add Expires header if expiration date is valid
 	Long expirationTime = tileResponse.getMapExpirationDate();
 	if(expirationTime != null && expirationTime != 0) {
-		// SimpleDateFormat is not thread-safe and the formatter is shared
-		synchronized (m_expirationDateFormat) {
-			rb.header(KEY_EXPIRES, m_expirationDateFormat.format(new Date(expirationTime)));
-		}
+		// The framework writes the HTTP date in GMT.
+		rb.expires(new Date(expirationTime));
 	}
 
 	return rb.build();
