@@ -104,6 +104,13 @@ class OAuth2FilterServerTest
 		assertEquals(200, logout.statusCode());
 		assertEquals("success", logout.body());
 		assertNotEquals(bearer(refreshed), bearer(get(browser, secure())));
+
+		// a POST refreshed on a 401 sends its body again
+		Thread.sleep(2100);
+		HttpResponse<String> post = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort() + secure()))
+				.POST(HttpRequest.BodyPublishers.ofString("payload")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, post.statusCode(), post.body());
+		assertTrue(post.body().endsWith("\npayload"), post.body());
 	}
 
 	@Test

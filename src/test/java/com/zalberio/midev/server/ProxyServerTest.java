@@ -129,5 +129,16 @@ class ProxyServerTest
 		List<String> renewed = again.headers().allValues("Set-Cookie");
 		assertNotEquals(cookies, renewed);
 		assertTrue(again.body().contains("\nCookie: a=1;" + renewed.get(0) + ";" + renewed.get(1) + "\n"), again.body());
+
+		// the second pass sends the body again
+		HttpResponse<String> post = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/token/", "/secure")))
+				.header("Cookie", "SESSION=old; spectrum.authentication.token=0ld").header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString("{\"a\":1}")));
+		assertEquals(200, post.statusCode(), post.body());
+		assertTrue(post.body().endsWith("\n{\"a\":1}"), post.body());
+		HttpResponse<String> form = send(HttpRequest.newBuilder(URI.create(proxied("/proxy/token/", "/secure")))
+				.header("Cookie", "SESSION=old; spectrum.authentication.token=0ld").header("Content-Type", "application/x-www-form-urlencoded")
+				.POST(HttpRequest.BodyPublishers.ofString("x=1&y=2")));
+		assertTrue(form.body().endsWith("\nx=1&y=2"), form.body());
 	}
 }

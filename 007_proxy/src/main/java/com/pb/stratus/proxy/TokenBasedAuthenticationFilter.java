@@ -2,6 +2,7 @@ package com.pb.stratus.proxy;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zalberio.midev.filter.GenericRequestWrapper;
 import com.zalberio.midev.persistence.json.jackson.ObjectMapperFactory;
 import com.zalberio.midev.security.oauth2.ResponseWrapper;
 
@@ -106,6 +107,8 @@ public class TokenBasedAuthenticationFilter implements Filter
 		// first. Otherwise a token is fetched before the chain runs at all.
 		if(containsToken(request))
 		{
+			// The body is kept, so the second pass sends it again.
+			request = new GenericRequestWrapper((HttpServletRequest) request);
 			ResponseWrapper responseWrapper = new ResponseWrapper((HttpServletResponse)response);
 			chain.doFilter(request, responseWrapper);
 			// The status is read from the wrapper after the chain returns. Only a 401 leads to a

@@ -1,5 +1,6 @@
 package com.zalberio.midev.security.oauth2;
 
+import com.zalberio.midev.filter.GenericRequestWrapper;
 import com.zalberio.midev.logging.Logger;
 import com.zalberio.midev.logging.LoggerFactory;
 import com.zalberio.midev.util.MapInfoRuntimeException;
@@ -118,8 +119,8 @@ public class OAuth2ServletFilter implements Filter {
             LOG.debug("Added public token to the session.");
         }
 
-        // Add extra header
-        OAuth2RequestWrapper requestWrapper = new OAuth2RequestWrapper(request, accessToken);
+        // Add extra header; the body is kept, so a second pass sends it again
+        OAuth2RequestWrapper requestWrapper = new OAuth2RequestWrapper(new GenericRequestWrapper(request), accessToken);
         ResponseWrapper responseWrapper = new ResponseWrapper((HttpServletResponse) servletResponse);
         chain.doFilter(requestWrapper, responseWrapper);
 
