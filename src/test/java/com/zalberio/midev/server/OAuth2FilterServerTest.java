@@ -124,8 +124,17 @@ class OAuth2FilterServerTest
 
 		HttpResponse<String> portalResponse = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal))
 				.header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(), HttpResponse.BodyHandlers.ofString());
-		String code = portalResponse.headers().firstValue("Location").get().replaceAll(".*[?&]code=([^&]+).*", "$1");
-		HttpResponse<String> login = get(browser, "/oauth2/login?code=" + code);
+		String answer = URI.create(portalResponse.headers().firstValue("Location").get()).getRawQuery();
+		// a code without the state this session sent, or in another session, is refused
+		HttpResponse<String> forged = get(HttpClient.newHttpClient(), "/oauth2/login?" + answer);
+		assertEquals(401, forged.statusCode());
+		assertEquals("invalid_state", forged.body());
+		assertEquals(401, get(browser, "/oauth2/login?" + answer.replaceAll("state=[^&]+", "state=auth")).statusCode());
+
+		redirect = get(browser, "/oauth2/login");
+		portalResponse = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(redirect.headers().firstValue("Location").get()))
+				.header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(), HttpResponse.BodyHandlers.ofString());
+		HttpResponse<String> login = get(browser, "/oauth2/login?" + URI.create(portalResponse.headers().firstValue("Location").get()).getRawQuery());
 		assertEquals("success", login.body());
 		assertEquals(200, get(browser, secure()).statusCode());
 

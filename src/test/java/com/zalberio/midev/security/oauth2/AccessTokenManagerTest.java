@@ -104,10 +104,10 @@ class AccessTokenManagerTest
 	void authorizationCodeFromThePortal() throws Exception
 	{
 		AccessTokenManager manager = manager();
-		String portal = manager.getAuthRedirectURL();
+		String portal = manager.getAuthRedirectURL("s1");
 		assertEquals("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize?response_type=code&redirect_url="
-				+ java.net.URLEncoder.encode("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize", "UTF-8") + "&client_id=app&state=auth", portal);
-		assertEquals("http://elsewhere/login", manager("authorization_url_redirect", "http://elsewhere/login").getAuthRedirectURL());
+				+ java.net.URLEncoder.encode("http://127.0.0.1:" + tokens.getPort() + "/oauth2/authorize", "UTF-8") + "&client_id=app&state=s1", portal);
+		assertEquals("http://elsewhere/login", manager("authorization_url_redirect", "http://elsewhere/login").getAuthRedirectURL("s1"));
 
 		// the portal sends the browser to the redirect_url with the code
 		String location = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(portal)).header("Authorization", "Basic YWxpY2U6YWxpY2UtcHc=").build(),

@@ -109,7 +109,8 @@ public class AccessTokenManager {
             final List<NameValuePair> formParams = new ArrayList<>();
             formParams.add(new BasicNameValuePair(GRANT_TYPE, GRANT_TYPE_AUTH_CODE));
             formParams.add(new BasicNameValuePair(CODE, authorizationCode));
-            formParams.add(new BasicNameValuePair(REDIRECT_URL, m_config.getTokenServerURL()));
+            // The same redirect as in the authorization request of getAuthRedirectURL.
+            formParams.add(new BasicNameValuePair(REDIRECT_URL, m_config.getAuthorizationServerURL()));
             formParams.add(new BasicNameValuePair(CLIENT_ID, m_config.getClientUsername()));
             formParams.add(new BasicNameValuePair(CLIENT_SECRET, m_config.getClientPassword()));
 
@@ -260,10 +261,11 @@ public class AccessTokenManager {
      *
      * Only one type of redirect is supported, either plain url or url with the query parameters.
      *
+     * @param state The value the portal sends back with the code, checked with {@link #isExpectedState}.
      * @return The redirect url for the authorization server portal.
      * @throws IOException If an I/O occurs.
      */
-    public String getAuthRedirectURL() throws IOException
+    public String getAuthRedirectURL(String state) throws IOException
     {
         // A configured authorization_url_redirect is returned unchanged. Otherwise the URL is
         // built from authorization_url.
@@ -274,13 +276,26 @@ public class AccessTokenManager {
             formparams.add(new BasicNameValuePair(RESPONSE_TYPE, CODE));
             formparams.add(new BasicNameValuePair(REDIRECT_URL, m_config.getAuthorizationServerURL()));
             formparams.add(new BasicNameValuePair(CLIENT_ID, m_config.getClientUsername()));
-            formparams.add(new BasicNameValuePair(STATE, "auth"));
+            formparams.add(new BasicNameValuePair(STATE, state));
             final UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams, StandardCharsets.UTF_8);
             // The form entity is only used to encode the query. This gives
-            // "<authorization_url>?response_type=code&redirect_url=...&client_id=...&state=auth".
+            // "<authorization_url>?response_type=code&redirect_url=...&client_id=...&state=<state>".
             url = m_config.getAuthorizationServerURL() + "?" + IOUtils.toString(entity.getContent(), StandardCharsets.UTF_8);
         }
         return url;
+    }
+
+    /**
+     * Returns whether the state that came back with a code is the one the session sent with the built redirect URL.
+     * A configured authorization_url_redirect carries its own state, so then any state passes.
+     *
+     * @param state The state that came back with the code.
+     * @param expected The state the session sent, or null.
+     * @return true if the code may be exchanged.
+     */
+    public boolean isExpectedState(String state, String expected)
+    {
+        return m_config.getAuthorizationRedirectURL() != null || (expected != null && expected.equals(state));
     }
 
     /**

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.Properties;
+import java.util.UUID;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -27,6 +28,7 @@ public class OAuth2ServletFilter implements Filter {
     private static final Logger LOG = LoggerFactory.getLogger(OAuth2ServletFilter.class);
     private static final String ACCESS_TOKEN = "OAuth2_Access_Token";
     private static final String LOCATION = "Location";
+    private static final String AUTH_STATE = "OAuth2_State";
     private AccessTokenManager m_manager;
 
     public void init(FilterConfig filterConfig) {
@@ -59,10 +61,19 @@ public class OAuth2ServletFilter implements Filter {
         if (m_manager.getLoginPath().equalsIgnoreCase(request.getPathInfo())) {
         	String authCode = request.getParameter("code");
         	String authError = request.getParameter("error");
+            String expectedState = (String) session.getAttribute(AUTH_STATE);
+            session.removeAttribute(AUTH_STATE);
+            // A code that comes back without the state this session sent is refused like a denial.
+            if (authCode != null && !m_manager.isExpectedState(request.getParameter("state"), expectedState)) {
+                authCode = null;
+                authError = "invalid_state";
+            }
             if (authCode == null && authError == null ) {
-            	LOG.debug("redirect: " + m_manager.getAuthRedirectURL());
+                String state = UUID.randomUUID().toString();
+                session.setAttribute(AUTH_STATE, state);
+            	LOG.debug("redirect: " + m_manager.getAuthRedirectURL(state));
                 HttpServletResponse response = (HttpServletResponse) servletResponse;
-                response.addHeader(LOCATION, m_manager.getAuthRedirectURL());
+                response.addHeader(LOCATION, m_manager.getAuthRedirectURL(state));
                 response.setStatus(HttpServletResponse.SC_FOUND);
                 return;
             } else if (authCode == null && authError != null) {
