@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.joda.time.IllegalFieldValueException;
 import org.joda.time.LocalDateTime;
@@ -23,11 +22,12 @@ import org.joda.time.format.ISODateTimeFormat;
 public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Serializable
 {
     /**
-     * Wall-clock fields in m_timeZone; the instant is recomputed from the two whenever it is
-     * needed.
+     * Wall-clock fields in m_timeZone, and the instant they stand for: in the hour that repeats
+     * when daylight time ends, the fields alone do not tell which of the two instants is meant.
      */
     private final LocalDateTime m_date;
     private final TimeZone m_timeZone;
+    private final long m_milliSeconds;
 
     /** Constructs a new MIDateTimeZone value from the given data.
      *
@@ -47,10 +47,12 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
 
 		try
 		{
-			// Fields are validated in the target zone before only the local part is kept; field
-			// range errors become IllegalArgumentException below.
-			m_date = new DateTime(year, month, day, hour, minute, wholeSeconds, milliSeconds, DateTimeZone.forTimeZone(timezone)).toLocalDateTime();
+			// Fields are validated in the target zone; field range errors become
+			// IllegalArgumentException below.
+			final DateTime dateTime = new DateTime(year, month, day, hour, minute, wholeSeconds, milliSeconds, DateTimeZone.forTimeZone(timezone));
+			m_date = dateTime.toLocalDateTime();
 			m_timeZone = timezone;
+			m_milliSeconds = dateTime.getMillis();
 		} catch(IllegalFieldValueException e)
 		{
 			throw MIDateTimeUtils.buildException(e);
@@ -84,19 +86,17 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
      */
     public MIDateTimeZone(final long milliSeconds, final TimeZone timezone)
     {
-        // The instant is converted to wall-clock fields in the given zone; getTimeInMilliSeconds
-        // reverses this.
+        // The instant is converted to wall-clock fields in the given zone and kept as well.
         m_date = new org.joda.time.DateTime(milliSeconds, DateTimeZone.forTimeZone(timezone)).toLocalDateTime();
         m_timeZone = timezone;
+        m_milliSeconds = milliSeconds;
     }
 
     /** Gets the number of milliseconds relative to the epoch.
      */
     public long getTimeInMilliSeconds()
     {
-        // Reads the local fields in the stored zone to recover the instant.
-        final DateTime dt = m_date.toDateTime(DateTimeZone.forTimeZone(m_timeZone));
-        return DateTimeUtils.getInstantMillis(dt);
+        return m_milliSeconds;
     }
 
     /** Gets the year, for example 1792.
@@ -161,7 +161,7 @@ public final class MIDateTimeZone implements Comparable<MIDateTimeZone>, Seriali
     {
         // Orders by instant, so values with different local times in different zones can compare
         // as 0 while equals returns false.
-        return m_date.toDateTime(DateTimeZone.forTimeZone(m_timeZone)).compareTo(dateTime.m_date.toDateTime(DateTimeZone.forTimeZone(dateTime.m_timeZone)));
+        return Long.compare(m_milliSeconds, dateTime.m_milliSeconds);
     }
 
     @Override
