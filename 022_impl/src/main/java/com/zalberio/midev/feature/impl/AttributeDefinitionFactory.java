@@ -122,17 +122,18 @@ public final class AttributeDefinitionFactory {
 
 		if (attribute.getDataType() == AttributeType.RASTER) {
 			IRasterAttributeDefinition rasterAttributeDef = (IRasterAttributeDefinition) attribute;
-			// This goes through the six-argument raster overload, which does not take the band
-			// type map or the default field and band. The copy therefore gets an empty map, so
-			// getBandDataType returns null for every pair, and getDefaultFieldAndBand returns
-			// null.
+			// The band type map is carried over from this package's implementation, which is the
+			// only one that holds it; the default field and band come from the interface.
 			return createRasterDatasetAttributeDefinition(
 					alias,
 					rasterAttributeDef.getSpatialInfo(),
 					rasterAttributeDef.isCellValueNumeric(),
 					rasterAttributeDef.isNullable(),
 					rasterAttributeDef.isReadOnly(),
-					attribute.getDataSourceAttributeMetadata());
+					attribute.getDataSourceAttributeMetadata(),
+					rasterAttributeDef instanceof RasterAttributeDefinition
+							? ((RasterAttributeDefinition) rasterAttributeDef).getMultiFieldAndBandDataTypeMap() : null,
+					rasterAttributeDef.getDefaultFieldAndBand());
 		}
 
 		if (attribute.getDataType() == AttributeType.FEATURE) {

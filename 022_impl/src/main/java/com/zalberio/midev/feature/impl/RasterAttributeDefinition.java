@@ -141,6 +141,13 @@ final class RasterAttributeDefinition implements IRasterAttributeDefinition {
 		return m_defaultFieldAndBand;
 	}
 
+	/**
+	 * Returns the band data types by field and band, for a copy of this definition.
+	 */
+	Map<RasterFieldAndBand, AttributeType> getMultiFieldAndBandDataTypeMap() {
+		return m_multiFieldAndBandDataTypeMap;
+	}
+
 	@Override
 	public Metadata getDataSourceAttributeMetadata() {
 		return m_attributeDefinition.getDataSourceAttributeMetadata();
