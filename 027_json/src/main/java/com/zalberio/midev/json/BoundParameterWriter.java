@@ -266,6 +266,18 @@ public final class BoundParameterWriter
 					m_jacksonWriter.writeNumberField(VALUE, boundParameter.getLong());
 				}
 				break;
+			case SHORT_INTEGER:
+				if (boundParameter.getValue() instanceof ListAttributeValue)
+				{
+					m_jacksonWriter.writeArrayFieldStart(VALUE);
+					((ListAttributeValue) boundParameter.getValue()).getValues().forEach(iAttributeValue -> m_jacksonWriter.writeNumber(iAttributeValue.getShort()));
+					m_jacksonWriter.writeEndArray();
+				}
+				else
+				{
+					m_jacksonWriter.writeNumberField(VALUE, boundParameter.getShort());
+				}
+				break;
 			// Non-numeric types are never routed here; if one were, it would write no value.
 			default:
 				break;
