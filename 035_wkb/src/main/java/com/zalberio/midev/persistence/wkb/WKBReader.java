@@ -60,7 +60,10 @@ final class WKBReader {
         return switch (WKBGeometryType.fromValue(geomType)) {
             case POINT -> readPoint(spatialInfo, geometry);
             case LINE_STRING -> new MultiCurve(spatialInfo, new Curve(spatialInfo, readLineString(spatialInfo, geometry)));
-            case POLYGON -> new MultiPolygon(spatialInfo, readPolygon(spatialInfo, geometry));
+            case POLYGON -> {
+                Polygon polygon = readPolygon(spatialInfo, geometry);
+                yield polygon == null ? new MultiPolygon(spatialInfo, new ArrayList<Polygon>()) : new MultiPolygon(spatialInfo, polygon);
+            }
             case MULTI_POINT -> readMultiPoint(spatialInfo, geometry);
             case MULTI_LINE_STRING -> readMultiLineString(spatialInfo, geometry);
             case MULTI_POLYGON -> readMultiPolygon(spatialInfo, geometry);
@@ -99,8 +102,11 @@ final class WKBReader {
         int numRings = readCount(wkb, Integer.SIZE / Byte.SIZE);
         Polygon result;
 
-        // The first ring is the outer ring and any further rings are holes.
-        if (numRings == 1) {
+        // The first ring is the outer ring and any further rings are holes. An empty polygon has
+        // no rings and is returned as null; the callers leave it out.
+        if (numRings == 0) {
+            result = null;
+        } else if (numRings == 1) {
             result = new Polygon(spatialInfo, readLinearRing(spatialInfo, wkb));
         } else {
             Ring outerRing = readLinearRing(spatialInfo, wkb);
@@ -163,7 +169,10 @@ final class WKBReader {
 
         for (int n = 0; n < numPolygons; n++) {
             updateByteOrder(wkb);
-            polygonList.add(readPolygon(spatialInfo, wkb));
+            Polygon polygon = readPolygon(spatialInfo, wkb);
+            if (polygon != null) {
+                polygonList.add(polygon);
+            }
         }
 
         return new MultiPolygon(spatialInfo, polygonList);
