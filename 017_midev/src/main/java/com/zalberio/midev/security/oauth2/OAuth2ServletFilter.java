@@ -71,9 +71,10 @@ public class OAuth2ServletFilter implements Filter {
             if (authCode == null && authError == null ) {
                 String state = UUID.randomUUID().toString();
                 session.setAttribute(AUTH_STATE, state);
-            	LOG.debug("redirect: " + m_manager.getAuthRedirectURL(state));
+                String url = m_manager.getAuthRedirectURL(state);
+            	LOG.debug("redirect: " + url);
                 HttpServletResponse response = (HttpServletResponse) servletResponse;
-                response.addHeader(LOCATION, m_manager.getAuthRedirectURL(state));
+                response.addHeader(LOCATION, url);
                 response.setStatus(HttpServletResponse.SC_FOUND);
                 return;
             } else if (authCode == null && authError != null) {
